@@ -1,0 +1,4 @@
+package com.elvonor.android.driver.ui.main.events;
+
+public class ScanWithCamEvent {
+}

@@ -1,0 +1,23 @@
+package de.velvorio.ms.crossfader;
+
+/**
+ * A convenient class to access generated fields for the given Android Studio module.
+ * Useful with Data Binding when you want to reference values in the xml file.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int item = 3;
+
+  public static final int model = 1;
+
+  public static final int selectionEvents = 2;
+
+  public static final int selectionSelectedItem = 4;
+
+  public static final int info = 5;
+
+  public static final int isOpened = 6;
+
+  public static final int previousItem = 7;
+}

@@ -1,0 +1,8 @@
+package de.velvorio.ms.util.blitzdings.core.services;
+
+public class MissingPlayServicesException extends Exception {
+
+    public MissingPlayServicesException(String detailMessage) {
+        super(detailMessage);
+    }
+}

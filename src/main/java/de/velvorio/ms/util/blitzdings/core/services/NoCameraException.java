@@ -1,0 +1,8 @@
+package de.velvorio.ms.util.blitzdings.core.services;
+
+public class NoCameraException extends Exception {
+
+    public NoCameraException(String detailMessage) {
+        super(detailMessage);
+    }
+}

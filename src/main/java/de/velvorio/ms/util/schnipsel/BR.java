@@ -1,0 +1,22 @@
+package de.velvorio.ms.util.schnipsel;
+
+/**
+ * A generated class that keeps track of resources when generating DataBinding class
+ */
+public class  BR {
+  public static final int _all = 0;
+
+  public static final int model = 1;
+
+  public static final int selectionEvents = 2;
+
+  public static final int item = 3;
+
+  public static final int selectionSelectedItem = 4;
+
+  public static final int info = 5;
+
+  public static final int isOpened = 6;
+
+  public static final int previousItem = 7;
+}

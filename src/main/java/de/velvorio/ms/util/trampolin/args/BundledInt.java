@@ -1,0 +1,14 @@
+package de.velvorio.ms.util.trampolin.args;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.PARAMETER})
+public @interface BundledInt {
+    String key();
+    // Returned when the key is absent from a non-null bundle.
+    int defaultValue() default 0;
+}
