@@ -3,7 +3,6 @@ package com.elvonor.android.driver.network;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 

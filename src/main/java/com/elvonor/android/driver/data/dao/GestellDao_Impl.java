@@ -21,9 +21,10 @@ import com.elvonor.android.driver.network.SyncData;
 import com.elvonor.android.driver.network.SyncData.SyncState;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Set;
+
+import org.joda.time.DateTime;
 
 @SuppressWarnings("unchecked")
 public final class GestellDao_Impl implements GestellDao {
@@ -423,7 +424,7 @@ public final class GestellDao_Impl implements GestellDao {
             final String _tmpBarcode;
             _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
             _item.setBarcode(_tmpBarcode);
-            final Date _tmpCreationDate;
+            final DateTime _tmpCreationDate;
             final Long _tmp_2;
             // NULL is checked before getLong for the same reason: getLong would give 0, which
             // toDate would read as a real timestamp rather than no date.
@@ -546,7 +547,7 @@ public final class GestellDao_Impl implements GestellDao {
             final String _tmpBarcode;
             _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
             _result.setBarcode(_tmpBarcode);
-            final Date _tmpCreationDate;
+            final DateTime _tmpCreationDate;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfCreationDate)) {
               _tmp_2 = null;
@@ -652,7 +653,7 @@ public final class GestellDao_Impl implements GestellDao {
         final String _tmpBarcode;
         _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
         _result.setBarcode(_tmpBarcode);
-        final Date _tmpCreationDate;
+        final DateTime _tmpCreationDate;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
           _tmp_2 = null;
@@ -750,7 +751,7 @@ public final class GestellDao_Impl implements GestellDao {
         final String _tmpBarcode;
         _tmpBarcode = _cursor.getString(_cursorIndexOfBarcode);
         _item.setBarcode(_tmpBarcode);
-        final Date _tmpCreationDate;
+        final DateTime _tmpCreationDate;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
           _tmp_2 = null;

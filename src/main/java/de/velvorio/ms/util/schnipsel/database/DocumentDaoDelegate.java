@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Builds the raw SELECT statements for one table so every document table can reuse a single
  * generic DAO.
  */
-class DocumentDaoDelegate<Model extends Document, PrimaryKeyType> {
+class DocumentDaoDelegate<Model extends Document<PrimaryKeyType>, PrimaryKeyType> {
 
     private final DocumentDao<Model> dao;
     private final String tableName;

@@ -25,7 +25,7 @@ public class MagicDatabaseModuleBuilder {
     for (final Method method : methods) {
       // Synthetic methods are skipped because they are not declared DAO accessors.
       if (!method.isSynthetic()) {
-        module.bind(method.getReturnType()).toProviderInstance(new Lazy<Object>() {
+        module.bind((Class) method.getReturnType()).toProviderInstance(new Lazy<Object>() {
           @Override
           public Object get() {
             try {

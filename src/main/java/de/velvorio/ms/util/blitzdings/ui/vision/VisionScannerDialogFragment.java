@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.common.images.Size;
 import com.google.android.material.appbar.AppBarLayout;
 
+import de.velvorio.ms.util.blitzdings.R;
 import de.velvorio.ms.util.blitzdings.core.Barcode;
 import de.velvorio.ms.util.blitzdings.core.BarcodeSettings;
 import de.velvorio.ms.util.blitzdings.core.ScannerState;

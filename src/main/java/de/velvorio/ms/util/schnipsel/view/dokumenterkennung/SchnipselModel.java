@@ -691,7 +691,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
     @WorkerThread
     private void saveBlocking(SchnipselState requiredState, File source, InsertImageIntoDBEvent dest)
     {
-        Document newDoc = repository.insertDocumentBlocking(dest.name, dest.description, dest.documentParent, source);
+        Object newDoc = repository.insertDocumentBlocking(dest.name, dest.description, dest.documentParent, source);
 
         Runnable onUI;
         if (newDoc != null)
@@ -728,7 +728,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         Runnable onUI;
         // The database record is updated even if the copy failed; the result is still reported as
         // an error.
-        Document newDoc = repository.updateDocumentBlocking(document);
+        Object newDoc = repository.updateDocumentBlocking(document);
 
         if (newDoc != null && success)
         {

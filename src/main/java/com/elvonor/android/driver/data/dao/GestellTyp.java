@@ -1,7 +1,0 @@
-package com.elvonor.android.driver.data.dao;
-
-/**
- * Has no fields or methods.
- */
-public class GestellTyp {
-}

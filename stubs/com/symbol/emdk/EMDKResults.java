@@ -1,0 +1,16 @@
+// Stand-in for com.symbol.emdk.EMDKResults of Zebra's EMDK: the outcome of an EMDK request.
+package com.symbol.emdk;
+
+public class EMDKResults {
+
+    public enum STATUS_CODE {
+        SUCCESS,
+        FAILURE
+    }
+
+    public STATUS_CODE statusCode;
+
+    EMDKResults(STATUS_CODE statusCode) {
+        this.statusCode = statusCode;
+    }
+}
