@@ -659,7 +659,7 @@ public class DocumentExPCL_PP extends Document
 				addToDoc(ms, "5,");
 			}
 
-			addToDoc(ms, String.format(Locale.US, "%d,", parameters.getBarCodeHeight()));
+			addToDoc(ms, String.format(Locale.US, "%d,", parameters.getBarCodeHeight() & 0xFF));
 		}
 
 		if (((printingType == PrintingType.General) || printingType == PrintingType.Barcode))

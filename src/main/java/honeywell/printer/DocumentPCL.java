@@ -123,7 +123,7 @@ public class DocumentPCL extends Document {
         addToDoc(m_Document, ESC + "*r" + (int) (parameters.getDpUnit() * parameters.getMediaHeight()) + "T");
         // Raster mode 2 selects the run-length compression that compressLine produces.
         addToDoc(m_Document, ESC + "*b2M");
-        addToDoc(m_Document, ESC + "r1A");
+        addToDoc(m_Document, ESC + "*r1A");
     }
 
     /**

@@ -1,6 +1,13 @@
 package com.elvonor.android.driver;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import androidx.room.RoomDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.elvonor.android.driver.util.ImageUtil;
 
@@ -17,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,10 +41,22 @@ public abstract class AppTest {
    public void processStarts() throws Exception {
       setStatic(ImageUtil.class, "signatureDirectory",
             RuntimeEnvironment.getApplication().getFilesDir() + "/signatures/");
+      // A device installs the manifest's content providers (WorkManager's initializer among them)
+      // as the process starts; Robolectric creates one only when its authority is first resolved.
+      Application app = RuntimeEnvironment.getApplication();
+      for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+         Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+      }
    }
 
    @After
    public void processEnds() throws Exception {
+      if (getStatic(WorkManagerImpl.class, "sDefaultInstance") != null) {
+         WorkManagerImpl.getInstance().getWorkDatabase().close();
+      }
+      setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
+      setStatic(WorkManagerImpl.class, "sDelegatedInstance", null);
+      Trackers.setInstance(null);
       setStatic(Trampolin.class, "jumped", false);
       setStatic(Trampolin.class, "appScope", null);
       Toothpick.reset();

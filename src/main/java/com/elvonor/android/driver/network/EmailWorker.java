@@ -42,8 +42,10 @@ public class EmailWorker extends Worker {
             Properties props = new Properties();
             props.put("mail.smtp.auth", "true");
             props.put("mail.smtp.starttls.enable", "true");
-            props.put("mail.smtp.host", "SMTP.office365.com");
-            props.put("mail.smtp.port", "587");
+            // Host and port are settings (system properties of the same names) whose defaults are
+            // the company's server, so a run can point them at another SMTP server.
+            props.put("mail.smtp.host", System.getProperty("mail.smtp.host", "SMTP.office365.com"));
+            props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
 
             Session session = Session.getInstance(props,
                     new Authenticator() {

@@ -187,7 +187,7 @@ public class DashboardViewModel extends BaseViewModel {
 						.show();
 
 			} else {
-				postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_airco, vorgangsId));
+				postEvent(new SwitchFragmentEvent(8, vorgangsId));
 			}
 		} else {
 			// create new operation and switch to next fragment
@@ -199,7 +199,7 @@ public class DashboardViewModel extends BaseViewModel {
 					VorgangEntity vorgangEntity = new VorgangEntity(tourID, DateTime.now());
 					newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 				}
-				postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_operation, newVorgangsId));
+				postEvent(new SwitchFragmentEvent(3, newVorgangsId));
 			});
 		}
 	}
@@ -215,7 +215,7 @@ public class DashboardViewModel extends BaseViewModel {
 					VorgangEntity vorgangEntity = new VorgangEntity(tourID, new DateTime(System.currentTimeMillis()), true);
 					newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 				}
-				postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_airco, newVorgangsId));
+				postEvent(new SwitchFragmentEvent(8, newVorgangsId));
 			});
 	}
 
@@ -239,7 +239,7 @@ public class DashboardViewModel extends BaseViewModel {
 				vorgangEntity.setRefNumber(refNumber.get());
 				newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 			}
-			postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_airco, newVorgangsId));
+			postEvent(new SwitchFragmentEvent(8, newVorgangsId));
 		});
 	}
 
@@ -255,7 +255,7 @@ public class DashboardViewModel extends BaseViewModel {
 					.setNegativeButton(android.R.string.ok)
 					.show();
 		} else if(!isCommission.get() && hasRelease){
-			postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_deliver_trailer));
+			postEvent(new SwitchFragmentEvent(6));
 		} else {
 			makeTrampolinDialog()
 					.setTitle(R.string.dialog_finish_tour_title)
@@ -271,7 +271,7 @@ public class DashboardViewModel extends BaseViewModel {
 								tourService.finishTour(tourID);
 								syncService.run(deviceConfigKiste.getCurrentTourID());
 								deviceConfigKiste.setCurrentTourID((long)-1.0);
-								postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_start));
+								postEvent(new SwitchFragmentEvent(1));
 							});
 						}
 					})
@@ -319,7 +319,7 @@ public class DashboardViewModel extends BaseViewModel {
 				// Here the current tour ID is cleared with null, whereas finishing a tour sets it
 				// to -1.
 				deviceConfigKiste.setCurrentTourID(null);
-				postEvent(new SwitchFragmentEvent(R.id.menu_main_drawer_start));
+				postEvent(new SwitchFragmentEvent(1));
 			});
 		}
 	}

@@ -75,7 +75,7 @@ public class InternalAlertDialogBuilder implements TrampolinAlertDialogBuilder {
         if (vmClass != null) {
             // Only the class name is kept, because it must survive parcelling; the dialog loads it
             // by reflection.
-            params.customViewModelClassName = vmClass.getCanonicalName();
+            params.customViewModelClassName = vmClass.getName();
         }
 
         return this;

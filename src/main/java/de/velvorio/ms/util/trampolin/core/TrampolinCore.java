@@ -32,9 +32,10 @@ import toothpick.Toothpick;
 
 /**
  * Lifecycle logic shared by activity and fragment cores: injection, binding, event bus and dialog
- * cleanup.
+ * cleanup. Public because EventBus calls its subscriber method by reflection, which a JVM refuses
+ * on a non-public class.
  */
-abstract class TrampolinCore<VM extends TrampolinViewModel> {
+public abstract class TrampolinCore<VM extends TrampolinViewModel> {
 
   // region MEMBER VARIABLES
 

@@ -82,7 +82,8 @@ public class KritzelFragment extends TrampolinFragment<FragmentKritzelBinding, K
     @Subscribe
     public void editImage(EditImageEvent event) {
         if(validateEvent(event)) {
-            getViewModel().init(event.file, event.documentId);
+            // -1 means no document id (EditImageEvent(File)), so the file is opened
+            getViewModel().init(event.file, event.documentId == -1 ? null : event.documentId);
         }
     }
 
