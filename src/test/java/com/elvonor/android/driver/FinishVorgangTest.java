@@ -122,7 +122,7 @@ public class FinishVorgangTest extends AppTest {
       SignaturePad pad = Eventually.find(decor(activity), SignaturePad.class, p -> true);
       File png = new File(activity.getFilesDir(), "signatures/" + vorgangID + "_signature.png");
       sign(pad);
-      Eventually.until("signature stored", () -> png.isFile() && svg() != null);
+      Eventually.until("signature stored", () -> png.length() > 4 && svg() != null);
       assertTrue(svg().contains("<svg"));
       assertEquals("\u0089PNG", new String(Files.readAllBytes(png.toPath()), 0, 4, StandardCharsets.ISO_8859_1));
       button(activity, R.string.delete).performClick();
