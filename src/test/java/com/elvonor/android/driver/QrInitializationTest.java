@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.elvonor.android.driver.data.repository.GestellTypRepository;
@@ -31,7 +30,7 @@ public class QrInitializationTest extends AppTest {
    @Test
    public void qrCodeInitialisesTheDevice() {
       MainActivity activity = Screen.start();
-      scan(activity, server.qrCode());
+      scan(server.qrCode());
       Eventually.until("login screen", () -> Screen.top(activity) instanceof LoginFragment);
 
       DeviceConfigKiste kiste = Trampolin.getAppScope().getInstance(DeviceConfigKiste.class);
@@ -51,11 +50,11 @@ public class QrInitializationTest extends AppTest {
    @Test
    public void badQrCodesKeepTheScreen() {
       MainActivity activity = Screen.start();
-      scan(activity, "4711");
+      scan("4711");
       assertEquals(activity.getString(R.string.error_msg_initialization_invalid_qr), ShadowToast.getTextOfLatestToast());
 
       // a token the server never gave out: initdevice refuses it
-      scan(activity, "{\"jwt\":\"fremd\",\"url\":\"" + server.url() + "\"}");
+      scan("{\"jwt\":\"fremd\",\"url\":\"" + server.url() + "\"}");
       String refused = activity.getString(R.string.error_msg_initialization_generic, "Unauthorized");
       Eventually.until("refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
       assertTrue(Screen.top(activity) instanceof QrInitializationFragment);
@@ -63,11 +62,8 @@ public class QrInitializationTest extends AppTest {
    }
 
    /** What a scanner sends (BlitzdingsReceiver's extras); the view model reads it after 1.5 s. */
-   private static void scan(MainActivity activity, String content) {
-      activity.sendBroadcast(new Intent("de.velvorio.ms.util.blitzdings.DATA")
-            .putExtra("BLITZDINGS_EXTRA_BARCODE_VALUE", content)
-            .putExtra("BLITZDINGS_EXTRA_BARCODE_TYPE", "QR_CODE"));
-      Screen.idle();
+   private static void scan(String content) {
+      Steps.scan(content, "QR_CODE");
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
    }
 }

@@ -29,9 +29,13 @@ public final class Steps {
 
    /** A broadcast as a scanner service sends it to the fragments' BlitzdingsReceiver URI. */
    public static void scan(String code) {
+      scan(code, "CODE128");
+   }
+
+   public static void scan(String code, String type) {
       RuntimeEnvironment.getApplication().sendBroadcast(new Intent("de.velvorio.ms.util.blitzdings.DATA")
             .putExtra("BLITZDINGS_EXTRA_BARCODE_VALUE", code)
-            .putExtra("BLITZDINGS_EXTRA_BARCODE_TYPE", "CODE128"));
+            .putExtra("BLITZDINGS_EXTRA_BARCODE_TYPE", type));
       Screen.idle();
    }
 
