@@ -107,4 +107,16 @@ public abstract class Document
      * @return The byte array representing the document, ready to send to the printer.
      */
     public abstract byte[] getDocumentData();
+
+    /**
+     * @return Whether an ARGB pixel prints as a dot: mostly opaque and darker than mid grey.
+     */
+    protected static boolean isBlack(int argb)
+    {
+        int alpha = (argb >>> 24) & 0xFF;
+        int red = (argb >> 16) & 0xFF;
+        int green = (argb >> 8) & 0xFF;
+        int blue = argb & 0xFF;
+        return alpha >= 128 && (red + green + blue) < 3 * 128;
+    }
 }

@@ -158,15 +158,6 @@ public class DocumentDPL extends Document
         return String.format(Locale.US, "%02X", value);
     }
 
-    private static boolean isBlack(int argb)
-    {
-        int alpha = (argb >>> 24) & 0xFF;
-        int red = (argb >> 16) & 0xFF;
-        int green = (argb >> 8) & 0xFF;
-        int blue = argb & 0xFF;
-        return alpha >= 128 && (red + green + blue) < 3 * 128;
-    }
-
     /**
      * @return The image downloads, then the label: STX n (inch units), STX L, D11 (one dot per pixel),
      * the records in the order written, and E to end the format and print one label.

@@ -106,15 +106,6 @@ public class DocumentExPCL_LP extends Document
         return line;
     }
 
-    private static boolean isBlack(int argb)
-    {
-        int alpha = (argb >>> 24) & 0xFF;
-        int red = (argb >> 16) & 0xFF;
-        int green = (argb >> 8) & 0xFF;
-        int blue = argb & 0xFF;
-        return alpha >= 128 && (red + green + blue) < 3 * 128;
-    }
-
     /**
      * @return The bytes of all lines and images in the order written, ready for the printer.
      */

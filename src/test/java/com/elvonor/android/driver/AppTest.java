@@ -19,6 +19,9 @@ import de.velvorio.ms.util.trampolin.room.DatabaseProvider;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -52,7 +55,14 @@ public abstract class AppTest {
    @After
    public void processEnds() throws Exception {
       if (getStatic(WorkManagerImpl.class, "sDefaultInstance") != null) {
-         WorkManagerImpl.getInstance().getWorkDatabase().close();
+         WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+         // WorkManager's threads finish what they run before its database closes: a close beside
+         // a thread that is opening the database deadlocks both.
+         for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(), workManager.getConfiguration().getTaskExecutor()}) {
+            ((ExecutorService) executor).shutdown();
+            ((ExecutorService) executor).awaitTermination(10, TimeUnit.SECONDS);
+         }
+         workManager.getWorkDatabase().close();
       }
       setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
       setStatic(WorkManagerImpl.class, "sDelegatedInstance", null);
