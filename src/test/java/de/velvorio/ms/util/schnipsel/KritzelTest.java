@@ -4,6 +4,7 @@ import static de.velvorio.ms.util.schnipsel.SchnipselTest.drag;
 import static de.velvorio.ms.util.schnipsel.SchnipselTest.jpeg;
 import static de.velvorio.ms.util.schnipsel.SchnipselTest.onScreen;
 import static de.velvorio.ms.util.schnipsel.SchnipselTest.shown;
+import static de.velvorio.ms.util.schnipsel.SchnipselTest.showsNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -93,7 +94,7 @@ public class KritzelTest extends AppTest {
       EventBus.getDefault().post(new ChangeStrokeWidthEvent(R.dimen.schnipsel_point_radius));
       stroke(view, 100);
       stroke(view, 160);
-      EventBus.getDefault().post(new DeleteLastElementEvent());
+      showsNext(view, () -> EventBus.getDefault().post(new DeleteLastElementEvent()));
       states.clear();
       EventBus.getDefault().post(new SaveEditedImageEvent());
       await(KritzelState.SAVED);

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.request.Request;
+
 import com.elvonor.android.driver.AppTest;
 import com.elvonor.android.driver.Eventually;
 import com.elvonor.android.driver.Screen;
@@ -93,8 +95,10 @@ public class SchnipselTest extends AppTest {
       drag(crop, onScreen(crop, 800, 600, 200, 100), onScreen(crop, 800, 600, 150, 60));
       assertCorners(new double[][]{{150, 60}, {620, 140}, {600, 520}, {180, 480}}, crop.getDocumentPoints());
 
-      EventBus.getDefault().post(new TransformDocumentEvent());
-      events.await(SchnipselState.TRANSFORMED, 1);
+      showsNext(crop, () -> {
+         EventBus.getDefault().post(new TransformDocumentEvent());
+         events.await(SchnipselState.TRANSFORMED, 1);
+      });
       EventBus.getDefault().post(new RotateTransformationResultEvent());
       events.await(SchnipselState.TRANSFORMED, 2);
       File saved = new File(activity.getFilesDir(), "ablage/beleg.jpg");
@@ -132,6 +136,7 @@ public class SchnipselTest extends AppTest {
       shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
       events.await(SchnipselState.ANALYZED, 1);
       assertCorners(SHEET, model.imageData.get().points);
+      shown(activity.findViewById(R.id.cropview));
 
       double[][] other = {{100, 60}, {700, 80}, {690, 560}, {120, 540}};
       File chosen = jpeg(picture(other), new File(activity.getFilesDir(), "galerie.jpg"));
@@ -169,6 +174,7 @@ public class SchnipselTest extends AppTest {
       events.clear();
       show(new SchnipselFragmentBuilder().withDocument(dokument.getId()).build());
       events.await(SchnipselState.IDLE, 1);
+      shown(activity.findViewById(R.id.cropview));
       EventBus.getDefault().post(new RotateTransformationResultEvent(RotationDegree.cw180));
       events.await(SchnipselState.IDLE, 2);
       EventBus.getDefault().post(new UpdateDocumentEvent());
@@ -311,10 +317,27 @@ public class SchnipselTest extends AppTest {
       return Color.red(color) < 80 && Color.green(color) < 80 && Color.blue(color) < 80;
    }
 
-   /** Waits until the view shows its loaded picture. */
+   /**
+    * Waits until the view shows its picture: Glide's load has finished and the view holds it. A step
+    * that rewrites the picture waits for this, as a person does: Glide reads the file mapped, and a
+    * file cut short under the mapping kills the process.
+    */
    static <V extends ImageView> V shown(V view) {
-      Eventually.until("picture shown", () -> view.getDrawable() instanceof BitmapDrawable && view.getWidth() > 0);
+      Eventually.until("picture shown", () -> glideRequest(view) != null && glideRequest(view).isComplete()
+            && view.getDrawable() instanceof BitmapDrawable && view.getWidth() > 0);
       return view;
+   }
+
+   /** Runs a step that changes the picture and waits until the view shows the new one. */
+   static void showsNext(ImageView view, Runnable step) {
+      Request before = glideRequest(view);
+      step.run();
+      Eventually.until("next picture loading", () -> glideRequest(view) != before);
+      shown(view);
+   }
+
+   private static Request glideRequest(ImageView view) {
+      return (Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
    }
 
    /** Where a point of the original picture (width x height) appears inside the view. */
