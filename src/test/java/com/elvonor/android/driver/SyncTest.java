@@ -40,7 +40,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -142,27 +144,43 @@ public class SyncTest extends AppTest {
    }
 
    @Test
-   public void vorgangTheServerRefusesFailsAfterTheLimit() throws Exception {
+   public void vorgangAndPhotoTheServerRefusesFailAfterTheLimit() throws Exception {
       kiste().setToken("not-issued");
       long tourID = loggedIn(false);
       long vorgangsID = vorgang(tourID, "REF-2", true, BuchungEntity.Type.BUCHUNG_2, RACK_1);
+      DokumentRepository dokumente = scope.getInstance(DokumentRepository.class);
+      BuchungEntity item = buchungen(vorgangsID).get(0);
+      long dokumentID = Eventually.query(() -> dokumente.insertDocumentBlocking(item, jpeg()));
+      Supplier<SyncData> foto = () -> Eventually.query(() -> dokumente.getDocumentForIdBlocking(dokumentID)).getSyncData();
       Eventually.query(() -> {
          scope.getInstance(VorgangsService.class).finishVorgang(vorgangsID);
          return null;
       });
 
-      // each sync counts a refused attempt and queues the Vorgang again, until SyncData's limit of 20
+      // each sync counts a refused attempt and queues the Vorgang and its photo again, until SyncData's limit of 20
       for (int attempt = 1; attempt <= 20; attempt++) {
          scope.getInstance(SyncService.class).run(tourID);
          int expected = attempt;
          Eventually.until("attempt " + attempt, () -> vorgang(vorgangsID).getSyncData().getRetryCount() == expected
-               && vorgang(vorgangsID).getSyncData().getState() != SyncData.SyncState.SYNCING);
-         assertEquals(attempt < 20 ? SyncData.SyncState.PENDING : SyncData.SyncState.FAILED, vorgang(vorgangsID).getSyncData().getState());
+               && vorgang(vorgangsID).getSyncData().getState() != SyncData.SyncState.SYNCING
+               && foto.get().getRetryCount() == expected && foto.get().getState() != SyncData.SyncState.SYNCING);
+         SyncData.SyncState state = attempt < 20 ? SyncData.SyncState.PENDING : SyncData.SyncState.FAILED;
+         assertEquals(state, vorgang(vorgangsID).getSyncData().getState());
+         assertEquals(state, foto.get().getState());
+         // one error mail each, at the fifth attempt
+         if (attempt == SyncData.SEND_MAIL_WITH_FAILED_ATTEMPT) {
+            Eventually.until("error mails", () -> smtp.getReceivedMessages().length == 2);
+         }
       }
       assertEquals(0, server.inbox("vorgang").length);
+      assertEquals(0, server.inbox("foto").length);
       assertEquals(0, tour(tourID).getLastSyncMillis());
-      // one error mail, at the fifth attempt
-      Eventually.until("error mail", () -> smtp.getReceivedMessages().length == 1);
+      assertEquals(2, smtp.getReceivedMessages().length);
+      // the photo's mail quotes the server's answer to the upload, cut to fit the mail's work data
+      MimeMessage fotoMail = Arrays.stream(smtp.getReceivedMessages())
+            .filter(mail -> GreenMailUtil.getHeaders(mail).contains("Dokuments " + dokumentID)).findFirst().get();
+      String body = fotoMail.getContent().toString();
+      assertTrue(body, body.contains("Server responded with 401"));
 
       // history shows it failed after 20 attempts, its log the server's answer
       kiste().setDriverID("");

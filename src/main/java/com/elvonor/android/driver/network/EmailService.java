@@ -46,40 +46,24 @@ public class EmailService {
 
     /**
      * Truncates the string so that its encoded form stays within 10000 bytes
-     * without splitting a character.
+     * without splitting a character. WorkManager's Data stores strings in Java's modified UTF-8,
+     * so that is what is counted.
      */
     private String cut(String str) {
-        // Uses the platform default charset, which on Android is UTF-8, so the lead-byte checks
-        // below hold.
-        byte[] utf8bytes = str.getBytes();
         int target = 10000;
 
-        int bytesToCopy = Math.min(target, utf8bytes.length);
         int bytesCopied = 0;
         int charsToCopy = 0;
-        while (bytesCopied < bytesToCopy) {
-            byte b = utf8bytes[bytesCopied];
-            int chars = 1;
-            if ((b & 0x80) == 0) {
-                // Special case: ascii
-                bytesCopied++;
-            } else if ((b & 0xe0) == 0xc0) {
-                // 2 byte sequence
-                bytesCopied += 2;
-            } else if ((b & 0xf0) == 0xe0) {
-                // 3 byte sequence
-                bytesCopied += 3;
-            } else {
-                // 4 byte sequence; note: takes two chars
-                bytesCopied += 4;
-                chars = 2;
-            }
-
-            // A sequence that would cross the limit is not counted, e.g. with 9998 bytes copied a
+        while (charsToCopy < str.length()) {
+            int codePoint = str.codePointAt(charsToCopy);
+            // NUL takes two bytes, a supplementary character six (two three byte halves).
+            bytesCopied += codePoint == 0 ? 2 : codePoint < 0x80 ? 1 : codePoint < 0x800 ? 2 : codePoint < 0x10000 ? 3 : 6;
+            // A character that would cross the limit is not copied, e.g. with 9998 bytes copied a
             // 3 byte character is dropped.
-            if (bytesCopied <= bytesToCopy) {
-                charsToCopy += chars;
+            if (bytesCopied > target) {
+                break;
             }
+            charsToCopy += Character.charCount(codePoint);
         }
 
         return str.substring(0, charsToCopy);
