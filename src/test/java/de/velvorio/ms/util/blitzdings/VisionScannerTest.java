@@ -1,6 +1,8 @@
 package de.velvorio.ms.util.blitzdings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,11 +57,7 @@ public class VisionScannerTest extends AppTest {
 
       MainActivity activity = Screen.start();
       String qrScan = activity.getString(R.string.qr_scan);
-      click(activity.getWindow().getDecorView(), qrScan);
-      Screen.idle();
-
-      VisionScannerDialogFragment dialog = (VisionScannerDialogFragment) activity.getSupportFragmentManager()
-            .getFragments().stream().filter(f -> f instanceof VisionScannerDialogFragment).findFirst().get();
+      VisionScannerDialogFragment dialog = openDialog(activity);
       assertTrue(dialog.getDialog().isShowing());
       assertEquals(qrScan, ((androidx.appcompat.widget.Toolbar) dialog.getView().findViewById(
             de.velvorio.ms.util.blitzdings.R.id.blitzdings_toolbar)).getTitle().toString());
@@ -67,6 +66,32 @@ public class VisionScannerTest extends AppTest {
       assertEquals(ScannerState.FAILURE, last.getScannerState());
       assertEquals(FailureType.PLAY_SERVICES_MISSING, last.getFailureTypeOnFailure());
       receiver.unregister(app);
+   }
+
+   @Test
+   public void dialogClosesWhenTheCameraPermissionIsDenied() {
+      Application app = RuntimeEnvironment.getApplication();
+      shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+      // location was allowed before, so the camera is the only permission asked for
+      shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+      MainActivity activity = Screen.start();
+      VisionScannerDialogFragment dialog = openDialog(activity);
+
+      // the system's permission dialog answers the request the scanner dialog made
+      PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+      assertArrayEquals(new String[] {Manifest.permission.CAMERA}, request.requestedPermissions);
+      activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            new int[] {PackageManager.PERMISSION_DENIED});
+      Screen.idle();
+      assertFalse(dialog.isAdded());
+   }
+
+   /** Taps "QR-Code scannen" on the QR initialisation screen: the camera scanner dialog opens. */
+   private static VisionScannerDialogFragment openDialog(MainActivity activity) {
+      click(activity.getWindow().getDecorView(), activity.getString(R.string.qr_scan));
+      Screen.idle();
+      return (VisionScannerDialogFragment) activity.getSupportFragmentManager()
+            .getFragments().stream().filter(f -> f instanceof VisionScannerDialogFragment).findFirst().get();
    }
 
    private static void click(View view, String text) {

@@ -24,7 +24,6 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.DialogFragment;
@@ -367,7 +366,7 @@ public class VisionScannerDialogFragment extends DialogFragment implements Barco
         } else {
             // Request code 9001 must match the check in onRequestPermissionsResult; the camera
             // then starts there or the fragment is dismissed.
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 9001);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 9001);
         }
     }
 
