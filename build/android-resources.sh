@@ -30,7 +30,7 @@ find $T/aar -path '*/res/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/
 find $T/aar -path '*/res/*.xml' -exec sed -i '/android:lStar/d' {} +
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-  -S src/main/res ${EXTRA_RES:+-S $EXTRA_RES} "${res_dirs[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) -J $T/generated-sources/r \
+  -S src/main/res "${res_dirs[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -108,10 +108,6 @@ public final class RestServer {
         return token;
     }
 
-    public File inbox() {
-        return inbox;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();

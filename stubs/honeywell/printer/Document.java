@@ -64,11 +64,6 @@ public abstract class Document
     public boolean getIsLandscapeMode() { return m_IsLandscapeMode; }
 
     /**
-     * @param value true to print the document in landscape orientation.
-     */
-    public void setIsLandscapeMode(boolean value) { m_IsLandscapeMode = value; }
-
-    /**
      * Turns text into printer bytes, one byte per character (ISO 8859-1); characters outside that
      * range become '?'.
      * @param text The text to encode.

@@ -107,12 +107,4 @@ public class Parameters
      * @return The charset name, or an empty string.
      */
     public String getTextEncoding() { return m_TextEncoding; }
-
-    /**
-     * @param encoding A Java charset name, or an empty string for extended ASCII.
-     */
-    public void setTextEncoding(String encoding)
-    {
-        m_TextEncoding = (encoding == null) ? "" : encoding;
-    }
 }

@@ -3,7 +3,4 @@
 package com.honeywell.aidc;
 
 public class UnsupportedPropertyException extends Exception {
-    public UnsupportedPropertyException(String message) {
-        super(message);
-    }
 }

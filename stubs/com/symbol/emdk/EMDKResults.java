@@ -4,8 +4,7 @@ package com.symbol.emdk;
 public class EMDKResults {
 
     public enum STATUS_CODE {
-        SUCCESS,
-        FAILURE
+        SUCCESS
     }
 
     public STATUS_CODE statusCode;

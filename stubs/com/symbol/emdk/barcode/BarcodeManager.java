@@ -9,8 +9,6 @@ import java.util.List;
 public class BarcodeManager {
 
     public enum ConnectionState {
-        CONNECTED,
-        DISCONNECTED
     }
 
     public enum DeviceIdentifier {

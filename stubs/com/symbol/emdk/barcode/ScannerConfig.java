@@ -6,12 +6,11 @@ package com.symbol.emdk.barcode;
 public class ScannerConfig {
 
     public enum AimType {
-        TRIGGER,
         CONTINUOUS_READ
     }
 
     public static class ReaderTypeSpecific {
-        public AimType aimType = AimType.TRIGGER;
+        public AimType aimType;
     }
 
     public static class ReaderSpecific {

@@ -2,6 +2,5 @@
 package com.symbol.emdk.barcode;
 
 public enum ScannerResults {
-    SUCCESS,
-    FAILURE
+    SUCCESS
 }

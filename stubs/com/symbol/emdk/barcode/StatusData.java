@@ -5,10 +5,7 @@ public class StatusData {
 
     public enum ScannerStates {
         IDLE,
-        WAITING,
-        SCANNING,
-        DISABLED,
-        ERROR
+        SCANNING
     }
 
     private final ScannerStates state;

@@ -80,7 +80,7 @@ public class MemoryModules_DPL extends PrinterState_DPL {
 			if (line.endsWith(":"))
 				fileType = line.substring(0, line.length() - 1).trim();
 			else
-				files.add(new FileInformation(folder, line, fileType));
+				files.add(new FileInformation(fileType));
 		}
 		return true;
 	}
@@ -89,21 +89,11 @@ public class MemoryModules_DPL extends PrinterState_DPL {
 	public static class FileInformation implements Serializable {
 		private static final long serialVersionUID = -2809640310725915472L;
 
-		private String m_Folder;
-		private String m_FileName;
 		private String m_FileType;
 
-		public FileInformation(String folder, String fileName, String fileType) {
-			m_Folder = folder;
-			m_FileName = fileName;
+		public FileInformation(String fileType) {
 			m_FileType = fileType;
 		}
-
-		/** @return The memory module the file is in. */
-		public String getFolder() { return m_Folder; }
-
-		/** @return The file name. */
-		public String getFileName() { return m_FileName; }
 
 		/** @return The file type as the printer names it, e.g. "EZ Stored Format". */
 		public String getFileType() { return m_FileType; }

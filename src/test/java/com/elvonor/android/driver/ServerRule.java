@@ -38,10 +38,6 @@ public class ServerRule extends ExternalResource {
       }
    }
 
-   public RestServer server() {
-      return server;
-   }
-
    /** http://127.0.0.1:PORT/ */
    public String url() {
       return server.url();
