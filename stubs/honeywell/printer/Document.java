@@ -27,7 +27,7 @@ public abstract class Document
     protected int m_FontNameLength = 0;
 
     private String m_DefaultFont = "";
-    private boolean m_IsLandscapeMode = false;
+    private final boolean m_IsLandscapeMode = false;
 
     protected Document()
     {

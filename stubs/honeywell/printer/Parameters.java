@@ -12,7 +12,7 @@ public class Parameters
     private boolean m_IsInverse = false;
     private int m_HorizontalMultiplier = 1;
     private int m_VerticalMultiplier = 1;
-    private String m_TextEncoding = "";
+    private final String m_TextEncoding = "";
 
     /**
      * Gets the font name; empty means the document's default font.
