@@ -39,6 +39,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -190,10 +191,13 @@ public final class RestServer {
         return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Writes the file beside the folder and moves it in whole, so a reader of the folder never sees it half written. */
     private void keep(String folder, String name, byte[] content) throws IOException {
         File dir = new File(inbox, folder);
         dir.mkdirs();
-        Files.write(new File(dir, name).toPath(), content);
+        File part = new File(inbox, folder + "-" + name + ".part");
+        Files.write(part.toPath(), content);
+        Files.move(part.toPath(), new File(dir, name).toPath(), StandardCopyOption.ATOMIC_MOVE);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

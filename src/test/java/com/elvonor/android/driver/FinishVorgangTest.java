@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -59,6 +60,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -250,7 +252,11 @@ public class FinishVorgangTest extends AppTest {
       shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(devices)));
    }
 
-   /** One stroke across the pad. */
+   /**
+    * One stroke across the pad, then a wait until the saves it queued have run: the pad reports
+    * every move, and each report queues a save on AsyncTask's serial executor that rewrites the PNG.
+    * A task of the test's own on that executor runs after them.
+    */
    private static void sign(SignaturePad pad) {
       Eventually.until("pad laid out", () -> pad.getWidth() > 0 && pad.getHeight() > 0);
       long down = SystemClock.uptimeMillis();
@@ -259,6 +265,9 @@ public class FinishVorgangTest extends AppTest {
          pad.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, pad.getWidth() * (i + 1) / 10f, pad.getHeight() * (i % 3 + 1) / 4f, 0));
          action = i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
       }
+      CountDownLatch saved = new CountDownLatch(1);
+      AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+      Eventually.until("saves of the stroke run", () -> saved.getCount() == 0);
    }
 
    private String svg() {
