@@ -120,7 +120,7 @@ public class VorgangsRepository {
   }
 
   public boolean deleteSyncedAndFailed() {
-    return vorgangsDao.deleteSyncedAndFailed() == 1;
+    return vorgangsDao.deleteSyncedAndFailed() > 0;
   }
 
   /**
