@@ -105,6 +105,8 @@ public class LocationLiveData extends LiveData<Location> implements GoogleApiCli
         if (googleApiClient != null && googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationCallback);
             googleApiClient.disconnect();
+        } else if (googleApiClient != null && googleApiClient.isConnecting()) {
+            googleApiClient.disconnect();
         }
     }
 
