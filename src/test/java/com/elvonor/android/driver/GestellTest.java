@@ -36,7 +36,9 @@ import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Rack (Gestell) first registration, opened from the login screen. */
@@ -45,6 +47,8 @@ public class GestellTest extends AppTest {
    private static final String RACK = "001123000000042";
 
    @Rule public ServerRule server = new ServerRule();
+
+   private ActivityController<MainActivity> controller;
 
    @Test
    public void rackRegisteredThenNextThenBackOnTheEmptyOne() throws Exception {
@@ -120,6 +124,15 @@ public class GestellTest extends AppTest {
       assertEquals(SyncData.SyncState.PENDING, saved.getSyncData().getState());
    }
 
+   @Test
+   public void turnedRackScreenKeepsOnePhotoPart() {
+      firstRecognition();
+      controller.recreate();
+      Eventually.until("rack screen again", () -> Screen.top(controller.get()) instanceof GestellFragment);
+      assertEquals(1, Screen.top(controller.get()).getChildFragmentManager().getFragments().stream()
+            .filter(f -> f.getId() == R.id.photo_container).count());
+   }
+
    // region helpers
 
    /** A driver on the login screen, which loads the rack types; "next", then "first recognition". */
@@ -128,7 +141,8 @@ public class GestellTest extends AppTest {
       kiste().setDriverID("4711");
       kiste().setBaseUrl(server.url());
       kiste().setToken(server.issueToken());
-      MainActivity activity = Screen.start();
+      controller = Robolectric.buildActivity(MainActivity.class).setup();
+      MainActivity activity = controller.get();
       GestellTypRepository typen = Trampolin.getAppScope().getInstance(GestellTypRepository.class);
       Eventually.until("rack types and device config loaded", () -> "123".equals(kiste().getWerksnummer())
             && Eventually.query(typen::getFavoriteGestellTypen).size() == 8);

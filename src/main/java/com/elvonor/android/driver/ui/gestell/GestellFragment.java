@@ -85,8 +85,10 @@ public class GestellFragment extends BaseFragment<FragmentGestellBinding, Gestel
 	@Override
 	public void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The photo fragment is added in onCreate, so a recreated fragment adds it again.
-		getChildFragmentManager().beginTransaction().add(R.id.photo_container, new SchnipselFragmentBuilder().build()).commit();
+		// The photo fragment is added in onCreate only on first creation; a recreated fragment restores it.
+		if (savedInstanceState == null) {
+			getChildFragmentManager().beginTransaction().add(R.id.photo_container, new SchnipselFragmentBuilder().build()).commit();
+		}
 	}
 
 
