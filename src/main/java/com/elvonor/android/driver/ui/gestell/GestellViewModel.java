@@ -247,7 +247,8 @@ public class GestellViewModel extends BaseViewModel implements CustomBackActionL
     public boolean onCustomBackAction() {
 
         // if nothing changed on the form, throw away the entity loaded in onAttachedToLifecycle
-        if (barcode.get() == null && gestellType.get() == null && dokumentObservable.get() == null) {
+        if (barcode.get() == null && gestellType.get() == null && dokumentObservable.get() == null
+                && TextUtils.isEmpty(notice.get())) {
 
             // Returning false lets the normal back navigation continue after the untouched entity
             // is discarded.
