@@ -153,22 +153,26 @@ public class HistoryAdapter extends PagedListAdapter<VorgangEntity, HistoryAdapt
             List<BuchungEntity> buchungen = new ArrayList<>();
             ObservableField<List<BuchungEntity>> observableList =
                     new ObservableField<>(buchungen);
+            final VorgangEntity entity = vorgangEntity;
 
             Async.execute(
                     () -> {
                         List<BuchungEntity> vorgangsBuchungen =
                                 buchungsRepository.getBuchungenForVorgangAsc(
-                                        binding.getItem().id);
+                                        entity.id);
                         buchungen.addAll(vorgangsBuchungen);
                     },
                     () -> {
+                        if (vorgangEntity != entity) {
+                            return;
+                        }
                         binding.recyclerView.setAdapter(
                                 new SimpleItemAdapter(
                                         viewModel,
                                         observableList,
                                         R.layout.item_history_buchung));
-                        // The holder may have been cleared while loading. In that case the list is
-                        // still set, but no entity is marked as opened.
+                        // The holder may have been cleared or rebound while loading. In that case
+                        // nothing is set and no entity is marked as opened.
                         if (vorgangEntity != null) {
                             vorgangEntity.isOpened = true;
                             binding.setIsOpened(true);
