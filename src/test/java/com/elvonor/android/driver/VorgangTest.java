@@ -41,6 +41,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +54,14 @@ public class VorgangTest extends AppTest {
    private static final String RACK_2 = "400000000000002";
 
    private long tourID;
+   private ActivityController<MainActivity> controller;
    private MainActivity activity;
 
    @Before
    public void driverOnTour() {
       tourID = Steps.loggedIn(false);
-      activity = Screen.start();
+      controller = Robolectric.buildActivity(MainActivity.class).setup();
+      activity = controller.get();
       assertTrue(Screen.top(activity) instanceof DashboardFragment);
    }
 
@@ -215,6 +219,15 @@ public class VorgangTest extends AppTest {
    // region steps
 
    /** The failed pickup dialog's content, once its reasons are listed. */
+   @Test
+   public void turnedVorgangScreenKeepsOnePhotoPart() {
+      openNewVorgang();
+      activity = controller.recreate().get();
+      shownVorgang();
+      assertEquals(1, Screen.top(activity).getChildFragmentManager().getFragments().stream()
+            .filter(f -> f.getId() == R.id.photo_container).count());
+   }
+
    private View failedPickUpDialog() {
       Eventually.until("failed pickup dialog", () -> {
          Fragment dialog = Screen.top(activity).getChildFragmentManager().findFragmentByTag("failedPickUp");

@@ -106,11 +106,13 @@ public class VorgangsFragment extends BaseFragment<FragmentVorgangBinding, Vorga
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs on every onCreate, including after recreation, where the child fragment manager may
-        // already hold a restored instance.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.photo_container, new SchnipselFragmentBuilder().build())
-                .commit();
+        // Only added on first creation; after recreation the child fragment manager already holds
+        // the restored instance.
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.photo_container, new SchnipselFragmentBuilder().build())
+                    .commit();
+        }
     }
 
     @Override
