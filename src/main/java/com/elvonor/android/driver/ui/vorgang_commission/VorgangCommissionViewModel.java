@@ -109,8 +109,11 @@ public class VorgangCommissionViewModel extends BaseViewModel {
         }
 
         boolean alreadyScanned = false;
-        // This LiveData may still be null if the list has not loaded yet, so the loop would throw.
+        // The list may still be null if it has not loaded yet; the scan is then ignored.
         List<BuchungEntity> buchungen = buchungenLiveData.getValue();
+        if(buchungen == null){
+            return;
+        }
         // A barcode already in this Vorgang is not inserted a second time; the driver gets an
         // error dialog instead.
         for(BuchungEntity entity : buchungen){
