@@ -247,8 +247,11 @@ public class FinishVorgangViewModel extends BaseViewModel implements Callback<Ku
 
     @Override
     public void onFailure(Call<KundeResource> call, Throwable t) {
-        customerName = null;
-        customerInfoObservable.set(null);
+        // The lookup could not be made, so the customer data stored for this reference is kept.
+        VorgangEntity stored = vorgangLiveData != null ? vorgangLiveData.getValue() : null;
+        boolean kept = stored != null && TextUtils.equals(stored.getRefNumber(), referenceObservable.get());
+        customerName = kept ? stored.getCustomerName() : null;
+        customerInfoObservable.set(kept ? stored.getCustomerInfo() : null);
     }
 
     public void onScanClick() {
