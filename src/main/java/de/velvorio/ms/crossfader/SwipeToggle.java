@@ -479,7 +479,8 @@ public class SwipeToggle extends RelativeLayout {
                     }
                     break;
                 }
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     if(!isSliderPersistent) {
                         sliderAnimation.cancel();
                         sliderAnimation.reverse();
