@@ -72,7 +72,7 @@ public class Blitzdings {
         if (barcodeSettings == null) barcodeSettings = new BarcodeSettings(context);
         Blitzdings.allowedBarcodes = allowedBarcodes;
         // Must run after allowedBarcodes is assigned, since the filtered set is derived from it; a
-        // null allowedBarcodes here throws on clone.
+        // null allowedBarcodes stays null.
         filteredBarcodes = getFilteredBarcodesFromSettings();
 
         Blitzdings.continuousRead = continuousRead;
@@ -209,6 +209,8 @@ public class Blitzdings {
      * is enough for set equality.
      */
     private static boolean needsToRestartService() {
+        // Without a set no barcode is filtered, so a changed setting needs no restart.
+        if (filteredBarcodes == null) return false;
         EnumSet<Barcode> settingsUpdate = getFilteredBarcodesFromSettings();
 
         if (filteredBarcodes.size() != settingsUpdate.size() ||
@@ -225,14 +227,14 @@ public class Blitzdings {
      * @return the allowed barcodes filtered by disabled barcodes
      */
     private static EnumSet<Barcode> getFilteredBarcodesFromSettings() {
-        if (barcodeSettings != null) {
+        if (barcodeSettings != null && allowedBarcodes != null) {
             // The clone keeps the caller's allowedBarcodes set unchanged when disabled barcodes
             // are removed.
             EnumSet<Barcode> filtered = allowedBarcodes.clone();
             filtered.removeAll(barcodeSettings.getDisabledBarcodes());
             return filtered;
         }
-        // Only reached before settings exist; the unfiltered set itself is returned, not a copy.
+        // Only reached before settings exist or without a set; the unfiltered set itself is returned, not a copy.
         return allowedBarcodes;
     }
 
