@@ -158,6 +158,14 @@ public class HoneywellScanService extends BaseService implements BarcodeReader.B
 
         if (reader != null) {
             setAllowedBarcodes();
+
+            if (continuousRead) {
+                try {
+                    reader.setProperty("TRIG_SCAN_MODE", "continuous");
+                } catch (UnsupportedPropertyException e) {
+                    logd("Blitzdings", "onStartCommand: could not apply scan mode");
+                }
+            }
         }
 
         return Service.START_NOT_STICKY;
