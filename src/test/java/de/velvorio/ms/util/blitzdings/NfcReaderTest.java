@@ -109,6 +109,17 @@ public class NfcReaderTest extends AppTest {
       assertEquals("Gestell 4711", barcodes.get(0).getBarcodeContent());
       assertEquals(Barcode.NFC, barcodes.get(0).getBarcodeType());
       assertSame(tag, barcodes.get(0).getRawNfcTag());
+
+      // a tag written as NDEF text (status byte, language code, text) gives its text alone
+      NdefMessage text = new NdefMessage(NdefRecord.createTextRecord("de", "Gestell 4712"));
+      Tag textTag = ndefTag(text);
+      shadowOf(adapter).getIntent().send(app, 0, new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_TAG, textTag)
+            .putExtra(NfcAdapter.EXTRA_ID, textTag.getId())
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{text}));
+      screen.pause().newIntent(shadowOf(app).getNextStartedActivity()).resume();
+      Screen.idle();
+      assertEquals("Gestell 4712", barcodes.get(1).getBarcodeContent());
       receiver.unregister(app);
    }
 

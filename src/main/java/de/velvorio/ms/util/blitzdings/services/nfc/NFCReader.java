@@ -10,6 +10,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.MainThread;
@@ -20,6 +21,9 @@ import androidx.annotation.RequiresPermission;
 import de.velvorio.ms.util.blitzdings.core.Barcode;
 import de.velvorio.ms.util.blitzdings.core.ScannerState;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Optional;
 
 /**
@@ -92,15 +96,26 @@ public class NFCReader {
 
     @Nullable
     private String parseContent(NdefMessage message) {
-        // Without a custom parser, the first record's payload is decoded with the platform default
-        // charset; a message with no records yields null and becomes a failure status.
+        // Without a custom parser, the first record's payload is decoded (text records without
+        // status byte and language code, others with the platform default charset); a message
+        // with no records yields null and becomes a failure status.
         String content = contentParser != null ?
                 contentParser.parseContent(message) :
                 Optional.of(message.getRecords())
                         .filter(r -> r.length > 0)
-                        .map(r -> new String(r[0].getPayload()))
+                        .map(r -> payloadText(r[0]))
                         .orElse(null);
         return content;
+    }
+
+    private static String payloadText(NdefRecord record) {
+        byte[] payload = record.getPayload();
+        if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT) && payload.length > 0) {
+            Charset charset = (payload[0] & 0x80) == 0 ? StandardCharsets.UTF_8 : StandardCharsets.UTF_16;
+            int offset = Math.min(1 + (payload[0] & 0x3F), payload.length);
+            return new String(payload, offset, payload.length - offset, charset);
+        }
+        return new String(payload);
     }
 
     @RequiresPermission(android.Manifest.permission.NFC)
@@ -139,7 +154,8 @@ public class NFCReader {
             // FLAG_ACTIVITY_SINGLE_TOP redelivers the tag to the running activity instead of
             // creating a new instance.
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             adapter.enableForegroundDispatch(activity, pendingIntent, filter, techList);
 
             // A broadcast prepared from an earlier intent is sent here, once, when the adapter is
