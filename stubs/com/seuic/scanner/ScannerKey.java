@@ -1,6 +1,6 @@
 // Stand-in for com.seuic.scanner.ScannerKey of Seuic's scanner SDK: the hardware scan key.
-// getKeyEvent blocks until the key is pressed (1) or released (0); the stand-in's key is worked
-// by Scanner.scan.
+// getKeyEvent blocks until the key is pressed (1) or released (0), or close releases the key (-1);
+// the stand-in's key is worked by Scanner.scan.
 package com.seuic.scanner;
 
 import java.util.concurrent.BlockingQueue;
@@ -23,6 +23,10 @@ public class ScannerKey {
             Thread.currentThread().interrupt();
             return -1;
         }
+    }
+
+    public static void close() {
+        events.add(-1);
     }
 
     static void pressAndRelease() {

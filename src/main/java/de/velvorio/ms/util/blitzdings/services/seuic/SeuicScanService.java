@@ -115,7 +115,8 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
         }
         scanner.setDecodeInfoCallBack(this);
 
-        // The key polling thread never ends and is not stopped in onDestroy.
+        // The key polling thread runs until onDestroy clears keyPolling and closes the key.
+        keyPolling = true;
         new Thread(this.runnable).start();
     }
 
@@ -214,6 +215,8 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
 
     @Override
     public void onDestroy() {
+        keyPolling = false;
+        ScannerKey.close();
         scanner.setDecodeInfoCallBack(null);
         this.scanner.close();
         super.onDestroy();
@@ -225,6 +228,8 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
         return null;
     }
 
+    private volatile boolean keyPolling;
+
     // polls the hardware scan key and starts or stops scanning accordingly
     Runnable runnable = new Runnable() {
         @Override
@@ -232,7 +237,7 @@ public class SeuicScanService extends BaseService implements DecodeInfoCallBack 
             // A negative result from ScannerKey.open means the key is unavailable, and the thread
             // ends at once.
             if (ScannerKey.open() > -1) {
-                while (true) {
+                while (keyPolling) {
                     // 1 starts a scan and 0 stops it; other events are ignored.
                     int event = ScannerKey.getKeyEvent();
                     switch (event) {
