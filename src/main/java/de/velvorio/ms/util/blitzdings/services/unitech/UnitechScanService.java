@@ -215,7 +215,7 @@ public class UnitechScanService extends BaseService implements UnitechDataReceiv
     public void onDataCollected(String data, int type) {
         Barcode barcode = symbologyMap.get(type);
 
-        if (allowedCodes.contains(barcode)) {
+        if (allowedCodes == null || allowedCodes.contains(barcode)) {
             sendBarcodeData(cleanData(data), barcode);
             sendStatusData(ScannerState.IDLE);
         } else {
