@@ -47,10 +47,10 @@ public class ZebraScanService extends BaseService implements EMDKManager.EMDKLis
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (action != null) {
-                    if (action.equals("START_SOFT_SCAN_ONCE") || action.equals("START_SOFT_SCAN_ALWAYS")) {
+                    // Soft scan requests are ignored while the scanner field is null, before
+                    // onOpened or after deinitialisation.
+                    if ((action.equals("START_SOFT_SCAN_ONCE") || action.equals("START_SOFT_SCAN_ALWAYS")) && scanner != null) {
                         try {
-                            // The scanner field may be null before onOpened or after
-                            // deinitialisation, and that would throw NullPointerException here.
                             // Any outstanding read is cancelled before the trigger type changes
                             // and the new read starts.
                             if (scanner.isReadPending()) {
@@ -65,7 +65,7 @@ public class ZebraScanService extends BaseService implements EMDKManager.EMDKLis
                         } catch (ScannerException e) {
                             e.printStackTrace();
                         }
-                    } else if (action.equals("STOP_SOFT_SCAN")) {
+                    } else if (action.equals("STOP_SOFT_SCAN") && scanner != null) {
                         try {
                             if (scanner.isReadPending()) {
                                 scanner.cancelRead();
