@@ -226,7 +226,7 @@ public class VisionScannerDialogFragment extends DialogFragment implements Barco
                     VisionScannerDialogFragment.this.tapToReadWithContinuousMode = continuousWithTapToReadEnabled;
                     // Enabling tap-with-continuous forces continuous mode and clears plain
                     // tap-to-read, matching the rule used in parseArguments.
-                    if (continuousWithTapToReadEnabled && !VisionScannerDialogFragment.this.continuousRead) {
+                    if (continuousWithTapToReadEnabled) {
                         VisionScannerDialogFragment.this.continuousRead = true;
                         VisionScannerDialogFragment.this.tapToRead = false;
                     }
