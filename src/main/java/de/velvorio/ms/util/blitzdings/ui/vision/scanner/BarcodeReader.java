@@ -70,17 +70,18 @@ public class BarcodeReader {
         int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 context);
         if (code != ConnectionResult.SUCCESS) {
-            // Every outcome is reported through the callback only; with a null callback this
-            // method does nothing at all, not even start the preview.
+            // Every outcome is reported through the callback when one was given; the preview
+            // still starts without one.
             if (barcodeReaderCallback != null) {
                 barcodeReaderCallback.onNoPlayServices();
             }
         } else {
-            if (barcodeReaderCallback != null) {
                 // The preview starts only if the setup step found the detector operational and
                 // built a camera source; a null camera source silently does nothing.
                 if (isOperational) {
-                    barcodeReaderCallback.onIsOperational();
+                    if (barcodeReaderCallback != null) {
+                        barcodeReaderCallback.onIsOperational();
+                    }
                     if (cameraSource != null) {
                         try {
                             if (overlay == null) {
@@ -96,10 +97,9 @@ public class BarcodeReader {
                             cameraSource = null;
                         }
                     }
-                } else {
+                } else if (barcodeReaderCallback != null) {
                     barcodeReaderCallback.onMissingGoogleVisionDependency();
                 }
-            }
         }
     }
 
@@ -211,14 +211,13 @@ public class BarcodeReader {
          */
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            // Both single-tap hooks call onTap, so one tap can report the same barcode twice, once
-            // on tap-up and again once it is confirmed as not a double tap.
+            // Only tap-up calls onTap, so one tap reports the barcode once.
             return onTap(e.getRawX(), e.getRawY(), graphicOverlay) || super.onSingleTapUp(e);
         }
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            return onTap(e.getRawX(), e.getRawY(), graphicOverlay) || super.onSingleTapConfirmed(e);
+            return super.onSingleTapConfirmed(e);
         }
 
         /**
