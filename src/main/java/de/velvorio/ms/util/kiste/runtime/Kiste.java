@@ -87,8 +87,8 @@ public abstract class Kiste {
     /**
      * Registers one SharedPreferences per name that the generated Lager lists. pwd is process-wide
      * and is read at every encrypt and decrypt, so calling init again with another password makes
-     * values written earlier fail to decrypt. Those values are then read through the plain
-     * fallback.
+     * values written earlier fail to decrypt. Those String values are then read through the plain
+     * fallback, and other types load as their default.
      */
     public static void init(Context context, boolean logging, String password) {
         Class<? extends Lager> lagerClass = getAppLager("de.velvorio.ms.util.kiste.runtime.AppLager");
@@ -431,7 +431,7 @@ public abstract class Kiste {
                     result = null;
                 }
             } catch (NotEncryptedException e) {
-                result = getIntSafely(key, defaultValue);
+                result = isStoredAsString(key) ? defaultValue : getIntSafely(key, defaultValue);
             }
         } else {
             result = getIntSafely(key, defaultValue);
@@ -504,7 +504,7 @@ public abstract class Kiste {
                     result = null;
                 }
             } catch (NotEncryptedException e) {
-                result = getLongSafely(key, defaultValue);
+                result = isStoredAsString(key) ? defaultValue : getLongSafely(key, defaultValue);
             }
         } else {
             result = getLongSafely(key, defaultValue);
@@ -575,7 +575,7 @@ public abstract class Kiste {
                     result = null;
                 }
             } catch (NotEncryptedException e) {
-                result = getBooleanSafely(key, defaultValue);
+                result = isStoredAsString(key) ? defaultValue : getBooleanSafely(key, defaultValue);
             }
         } else {
             result = getBooleanSafely(key, defaultValue);
@@ -653,7 +653,7 @@ public abstract class Kiste {
                     result = null;
                 }
             } catch (NotEncryptedException e) {
-                result = getDoubleSafely(key, defaultValue);
+                result = isStoredAsString(key) ? defaultValue : getDoubleSafely(key, defaultValue);
             }
         } else {
             result = getDoubleSafely(key, defaultValue);
@@ -735,7 +735,7 @@ public abstract class Kiste {
                     result = null;
                 }
             } catch (NotEncryptedException e) {
-                result = getFloatSafely(key, defaultValue);
+                result = isStoredAsString(key) ? defaultValue : getFloatSafely(key, defaultValue);
             }
         } else {
             result = getFloatSafely(key, defaultValue);
@@ -842,13 +842,13 @@ public abstract class Kiste {
                     // throws NumberFormatException, which is not caught here.
                     timeInMillis = Long.parseLong(loadDecryptedString(key, String.valueOf(INVALID_TIMESTAMP)));
                 } catch (NotEncryptedException e) {
-                    timeInMillis = prefs.getLong(key, INVALID_TIMESTAMP);
+                    timeInMillis = isStoredAsString(key) ? INVALID_TIMESTAMP : prefs.getLong(key, INVALID_TIMESTAMP);
                 }
             }else {
                 try {
                     timeInMillis = Long.parseLong(loadDecryptedString(key, String.valueOf(defaultValue.getTime())));
                 } catch (NotEncryptedException e) {
-                    timeInMillis = prefs.getLong(key, defaultValue.getTime());
+                    timeInMillis = isStoredAsString(key) ? defaultValue.getTime() : prefs.getLong(key, defaultValue.getTime());
                 }
             }
         } else {
@@ -1033,6 +1033,10 @@ public abstract class Kiste {
         return decrypt(key, prefs.getString(key, ""), defaultValue);
     }
 
+    private boolean isStoredAsString(String key) {
+        return prefs.getAll().get(key) instanceof String;
+    }
+
     /**
      * Empty or null values are stored as "" rather than encrypted, and decrypt turns "" back into
      * the default. Null is returned only when the cipher fails, and the save methods then skip the
@@ -1058,7 +1062,8 @@ public abstract class Kiste {
     /**
      * Returns defaultValue when the stored text is empty, so an encrypted null or "" reads back as
      * the default. Any failure in Base64 decoding or in the cipher is reported as
-     * NotEncryptedException, which makes the caller fall back to a plain read of the same key.
+     * NotEncryptedException, which makes the caller fall back to a plain read of the same key, or
+     * to the default for a typed value stored as text.
      */
     private String decrypt(String key, String value, String defaultValue) throws NotEncryptedException {
         if (TextUtils.isEmpty(value)) {
