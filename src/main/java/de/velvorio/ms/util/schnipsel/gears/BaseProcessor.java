@@ -97,7 +97,10 @@ public class BaseProcessor {
             }
 
             // Rotation is applied after decoding, so the returned bitmap is upright.
-            return rotateBitmap(BitmapFactory.decodeFile(file.getPath(), options), getRotationDegrees(file));
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+            if (bitmap == null)
+                return null;
+            return rotateBitmap(bitmap, getRotationDegrees(file));
         } catch (IOException e) {
             return null;
         }
