@@ -378,12 +378,13 @@ public class SchnipselProcessor extends BaseProcessor {
 
         if (ratio != null && padRatioPadding) {
             // When padding is on, the shorter side is recomputed from the longer one using ratio
-            // as height/width; for portrait, the width becomes height / ratio.
+            // as the portrait height/width; for portrait, the width becomes height / ratio, and
+            // for landscape, the height becomes width / ratio.
             if (!docWidthGreaterHeight) {
                 docWidth = docHeight / ratio.getRatio();
             }
             if (docWidthGreaterHeight) {
-                docHeight = docWidth * ratio.getRatio();
+                docHeight = docWidth / ratio.getRatio();
             }
         }
 
