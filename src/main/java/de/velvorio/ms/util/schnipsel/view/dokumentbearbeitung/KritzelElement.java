@@ -103,9 +103,8 @@ public class KritzelElement implements android.os.Parcelable {
         // The order path, color, width must match the reading order in the Parcel constructor.
         dest.writeParcelable(path, flags);
         dest.writeInt(paint.getColor());
-        // This writes the Paint's current width, which may still hold a scaleStroke value rather
-        // than the base strokeWidth.
-        dest.writeFloat(paint.getStrokeWidth());
+        // This writes the base strokeWidth, not a scaleStroke value the Paint may still hold.
+        dest.writeFloat(strokeWidth);
     }
 
     protected KritzelElement(Parcel in) {
