@@ -111,6 +111,14 @@ public class KritzelTest extends AppTest {
       assertTrue(isWhite(saved.getPixel(150, 160)));
       assertTrue(isWhite(saved.getPixel(10, 10)));
       assertTrue(model.imageData.get().kritzelElements.stream().noneMatch(e -> e.hasDrawnSomething()));
+
+      // a stored document opened after the file is shown in its place
+      @SuppressWarnings("unchecked")
+      DocumentRepository<Dokument, Long> repository = Trampolin.getAppScope().getInstance(DocumentRepository.class);
+      Long id = Eventually.query(() -> repository.insertDocumentBlocking(new SchnipselTest.Parent(), picture));
+      File stored = Eventually.query(() -> repository.getDocumentForIdBlocking(id)).getPhotoFile();
+      EventBus.getDefault().post(new EditImageEvent(id));
+      Eventually.until("the document shown", () -> stored.equals(model.imageData.get().file));
    }
 
    @Test

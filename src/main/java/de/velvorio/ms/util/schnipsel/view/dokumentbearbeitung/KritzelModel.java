@@ -23,6 +23,7 @@ import de.velvorio.ms.util.trampolin.viewmodels.TrampolinViewModel;
 
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -63,8 +64,8 @@ public class KritzelModel<DOCUMENT extends Document<PRIMARY_KEY_TYPE>, PRIMARY_K
                         @BundledString(key = KritzelFragmentBuilder.EVENT_UUID, defaultValue = "") String eventUuid) {
         super(scope);
 
-        // Runs for each repository emission; image data is loaded only the first time, and later
-        // emissions with a changed lastModified only signal a refresh.
+        // Runs for each repository emission; image data is loaded the first time and whenever the
+        // photo changes, and later emissions with a changed lastModified only signal a refresh.
         this.dataObserver = document -> {
 
             setCurrentState(KritzelState.PROCESSING);
@@ -76,8 +77,13 @@ public class KritzelModel<DOCUMENT extends Document<PRIMARY_KEY_TYPE>, PRIMARY_K
 
                     // For the first emission that.document is still null, so this branch must come
                     // before the lastModified comparison.
-                    if (that.imageData.get() == null) {
+                    if (that.imageData.get() == null || that.document == null
+                            || !Objects.equals(document.getPhotoFile(), that.document.getPhotoFile())) {
                         KritzelImageData kritzelImageDataContainer = that.kritzelProcessor.getImageData(document.getPhotoFile(), that.currentColor, that.currentStrokeWidth);
+                        if (kritzelImageDataContainer == null) {
+                            runOnUiThread(() -> setCurrentState(KritzelState.FAILURE));
+                            return;
+                        }
                         kritzelImageDataContainer.eventUUID = that.eventUuid;
 
                         that.imageData.set(kritzelImageDataContainer);
