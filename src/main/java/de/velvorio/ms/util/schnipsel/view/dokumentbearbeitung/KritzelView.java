@@ -115,6 +115,11 @@ public class KritzelView extends AppCompatImageView implements View.OnTouchListe
         // Only scales once a bitmap is shown; drawedWidth and drawedHeight stay unset until then.
         if (getDrawable() != null && getDrawable() instanceof BitmapDrawable)
         {
+            if (elementsTranslated)
+            {
+                //zuerst zurück auf die Originalgröße skalieren
+                scaleDrawnElements(true);
+            }
             //actual sizes of the image, which needs to be drawn
             drawedWidth = getWidth();
             drawedHeight = getHeight();
