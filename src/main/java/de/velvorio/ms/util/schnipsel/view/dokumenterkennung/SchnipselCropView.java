@@ -117,7 +117,9 @@ public class SchnipselCropView extends AppCompatImageView implements View.OnTouc
     private void init() {
         initPaintsFromConfig();
         initDimensionsFromConfig();
-        canvasPath = new Path();
+        if (canvasPath == null) {
+            canvasPath = new Path();
+        }
         setDrawingCacheEnabled(true);
         setOnTouchListener(this);
         this.requestManager = Glide.with(this);
