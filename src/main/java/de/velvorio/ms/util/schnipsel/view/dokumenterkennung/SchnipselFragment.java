@@ -426,6 +426,7 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
     public void saveImage(InsertImageIntoDBEvent evt)
     {
         this.insertImageIntoDbEvent = evt;
+        this.saveImageEvent = null;
         // Write permission is only needed when the target parent uses external storage; otherwise
         // the image is saved at once.
         boolean useFilepath = evt.documentParent.useExternalStorage();
@@ -455,6 +456,7 @@ public class SchnipselFragment extends TrampolinFragment<FragmentSchnipselBindin
     public void saveImage(SaveImageEvent evt)
     {
         this.saveImageEvent = evt;
+        this.insertImageIntoDbEvent = null;
         File destination = saveImageEvent.destination;
         // Write permission is only requested for destinations under the external storage
         // directory.
