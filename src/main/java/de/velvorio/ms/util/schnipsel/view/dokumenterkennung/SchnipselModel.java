@@ -112,6 +112,8 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
      */
     private boolean forceExpectedDocumentRatio;
 
+    private SchnipselState stateBeforeTransform;
+
     public SchnipselModel(Scope scope,
                           @BundledString(key = FILE) String initFilePath,
                           @BundledLong(key = DOCUMENT_LONG, defaultValue = -1) Long documentId,
@@ -276,6 +278,14 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         async(this::blockingShowDocument);
     }
 
+    private void showInputFile()
+    {
+        async(() -> {
+            imageData.set(processor.getImageData(getInputFile()));
+            runOnUiThread(() -> setCurrentState(SchnipselState.IDLE));
+        });
+    }
+
     @WorkerThread
     private void blockingShowDocument()
     {
@@ -339,7 +349,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
                     // A false findOnResult skips detection only for this one image; it is then set
                     // back to true.
                     findOnResult = true;
-                    showDocument();
+                    showInputFile();
                 }
             }
             catch (IOException e)
@@ -372,7 +382,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
             else
             {
                 findOnResult = true;
-                showDocument();
+                showInputFile();
             }
         }
         else
@@ -417,7 +427,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         SchnipselImageData inputData = processor.getImageData(getInputFile());
         if (inputData == null)
         {
-            runOnUiThread(() -> setSchnipselError(PROCESSING_ERROR));
+            runOnUiThread(() -> {
+                setSchnipselError(PROCESSING_ERROR);
+                setCurrentState(IDLE);
+            });
             return;
         }
         FindDocumentResult result = processor.findDocument(getInputFile(), inputData, expectedDocumentRatio.get());
@@ -430,7 +443,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         }
         else
         {
-            runOnUiThread(() -> setSchnipselError(result.error));
+            runOnUiThread(() -> {
+                setSchnipselError(result.error);
+                setCurrentState(IDLE);
+            });
         }
     }
 
@@ -492,6 +508,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         {
             return;
         }
+        stateBeforeTransform = currentState.get();
         setCurrentState(PROCESSING);
         async(this::blockingTransformDocument);
     }
@@ -512,7 +529,10 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         }
         else
         {
-            runOnUiThread(() -> setSchnipselError(result));
+            runOnUiThread(() -> {
+                setSchnipselError(result);
+                setCurrentState(stateBeforeTransform);
+            });
         }
     }
 
