@@ -68,6 +68,10 @@ public class AlertDialogStorage {
         // The entry is removed first, so a second result for the same id finds no builder.
         final InternalAlertDialogBuilder builder = pendingDialogs.remove(id);
 
+        if (builder == null) {
+            return;
+        }
+
         if (result == TrampolinAlertDialog.RESULT_POSITIVE) {
             builder.invokePositiveAction();
         }

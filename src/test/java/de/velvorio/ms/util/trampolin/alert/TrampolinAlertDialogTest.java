@@ -64,6 +64,15 @@ public class TrampolinAlertDialogTest extends AppTest {
       Screen.idle();
       assertEquals("[nein, ja]", answers.toString());
       assertEquals(model, fragment(controller).getViewModel());
+
+      // a second tap before the dialog is gone reaches nobody
+      model.askToDelete();
+      Screen.idle();
+      AlertDialog tapped = (AlertDialog) ShadowDialog.getLatestDialog();
+      tapped.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      tapped.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      Screen.idle();
+      assertEquals("[nein, ja, ja]", answers.toString());
    }
 
    @Test
