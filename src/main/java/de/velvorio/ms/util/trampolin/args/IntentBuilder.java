@@ -18,7 +18,7 @@ public class IntentBuilder extends BundleBuilder<IntentBuilder> {
 	@NonNull
 	public Intent build() {
 		final Intent intent = new Intent();
-		intent.setClassName(Trampolin.getApplicationId(), activityClass.getCanonicalName());
+		intent.setClassName(Trampolin.getApplicationId(), activityClass.getName());
 		intent.putExtras(getBundle());
 		return intent;
 	}
