@@ -28,11 +28,12 @@ public abstract class AggregatedLiveData<T> extends MutableLiveData<T> {
   public int addSource(@NonNull LiveData source) {
     AggregatedObserver observer = new AggregatedObserver(source);
 
-    // Replacing an existing entry swaps in a new observer without unplugging the old one, so the
-    // old observer stays attached to the source while active.
+    // An existing entry keeps its original observer, so the observer attached to the source stays
+    // the one that removeSource and onInactive unplug.
     AggregatedObserver existing = this.sources.put(source, observer);
     if (existing != null) {
       // source is already added
+      this.sources.put(source, existing);
       return this.sources.size() - 1;
     }
     // Sources added while inactive are plugged later by onActive; plugging here only when active
