@@ -151,8 +151,8 @@ public class ItemAdapterWithHeaders<VM extends TrampolinViewModel, ITEM, HEADER_
     // Coming from an empty state with an empty view shown, the old row is the empty view and not a
     // header or item, so a diff would not match the adapter's real rows.
     if (emptyView != 0
-        && oldHeaderItemsAndPositions.size() == 0
-        && modelItemsAndPositions.size() > 0) {
+        && ((oldHeaderItemsAndPositions.size() == 0 && modelItemsAndPositions.size() > 0)
+            || modelItemsAndPositions.size() == 0)) {
       // an empty view is shown. reset will be done via #notifyDataSetChanged() instead.
       notifyDataSetChanged();
       return;
