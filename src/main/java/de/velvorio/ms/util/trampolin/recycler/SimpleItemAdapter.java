@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import de.velvorio.ms.util.trampolin.viewmodels.TrampolinViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -150,9 +151,9 @@ public class SimpleItemAdapter<VM extends TrampolinViewModel, ITEM> extends Data
         };
         // The diff runs on the calling thread, so very large lists can stall the UI.
         DiffUtil.calculateDiff(callback, shouldDetectMovesInDiff).dispatchUpdatesTo(this);
-        // Stores the same list reference, so if the caller mutates that list in place, the next
-        // diff sees no change.
-        oldItems = items;
+        // Stores a copy of the list, so changes the caller makes to that list in place are seen
+        // by the next diff.
+        oldItems = items == null ? null : new ArrayList<>(items);
     }
 
     @Override
