@@ -66,7 +66,8 @@ public class Connection_USB extends ConnectionBase
             if (mUsbDevice != null) {
                 // The first device whose product name contains the printer name wins, so a shorter
                 // name can match a different printer.
-                if (mUsbDevice.getProductName().contains(printer.getPrinterName())) {
+                if (mUsbDevice.getProductName() != null
+                        && mUsbDevice.getProductName().contains(printer.getPrinterName())) {
                     break;
                 } else {
                     // Clearing the field keeps a non-matching last device from being taken as
@@ -122,7 +123,7 @@ public class Connection_USB extends ConnectionBase
         if (mPrinted) {
             // A nonzero length means bytes from an earlier poll are still unread, so polling again
             // would overwrite them.
-            if (mBufferLength == 0) {
+            if (mBufferLength <= 0) {
                 // bulkTransfer returns -1 on error or timeout, which hasData treats as no data.
                 mBufferLength = mConnection.bulkTransfer(mEndPointIn, mBuffer, 1024, 1000);
             }
@@ -152,6 +153,7 @@ public class Connection_USB extends ConnectionBase
 
         mEndPointOut = null;
         mEndPointIn = null;
+        mConnection = null;
 
         // On denial nothing is opened and m_IsOpen keeps its prior value, so the caller sees the
         // open fail without an exception.
@@ -165,13 +167,15 @@ public class Connection_USB extends ConnectionBase
                     } else if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) { //In usually equals 128
                         mEndPointIn = endpoint;
                     }
-                    // The device is opened and the interface claimed again for every bulk endpoint
-                    // found, not once per interface.
-                    mConnection = mManager.openDevice(mUsbDevice);
-                    if (mConnection != null) {
-                        mConnection.claimInterface(mUsbInterface, true);
-                    } else {
-                        throw new IOException("Could not open USB connection.");
+                    // The device is opened and the interface claimed once, at the first bulk
+                    // endpoint found.
+                    if (mConnection == null) {
+                        mConnection = mManager.openDevice(mUsbDevice);
+                        if (mConnection != null) {
+                            mConnection.claimInterface(mUsbInterface, true);
+                        } else {
+                            throw new IOException("Could not open USB connection.");
+                        }
                     }
                 }
             }
@@ -193,6 +197,11 @@ public class Connection_USB extends ConnectionBase
                 try {
                     if (getIsOpen()) {
                         closeBase(immediate);
+                        if (mConnection != null) {
+                            mConnection.releaseInterface(mUsbInterface);
+                            mConnection.close();
+                            mConnection = null;
+                        }
                         m_IsOpen = false;
                         m_IsActive = false;
                     }
@@ -220,11 +229,14 @@ public class Connection_USB extends ConnectionBase
     protected int innerRead(byte[] data) throws IOException {
         // Bytes already fetched by getHasData are handed over first, so no second transfer is
         // made.
-        if (mBufferLength == 0) {
+        if (mBufferLength <= 0) {
             mBufferLength = mConnection.bulkTransfer(mEndPointIn, mBuffer, 1024, 1000);
         }
-        // The caller's array must hold up to 1024 bytes. A failed transfer leaves mBufferLength at
-        // -1 and the copy throws.
+        // The caller's array must hold up to 1024 bytes. A failed transfer reads nothing.
+        if (mBufferLength < 0) {
+            mBufferLength = 0;
+            return 0;
+        }
         System.arraycopy(mBuffer, 0, data, 0, mBufferLength);
         int result = mBufferLength;
         // Resetting to zero marks the buffer consumed so the next read or poll fetches fresh data.
