@@ -402,20 +402,37 @@ public class DocumentLP extends Document
         {
             ParcelFileDescriptor fileDesc = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             // requires API 21+
-            PdfRenderer pdfRenderer = new PdfRenderer(fileDesc);
-            PdfRenderer.Page pdfPage;
-            int width, height;
-            float aspectRatio;
-            for (int pIndex = 0, pCount = pdfRenderer.getPageCount(); pIndex < pCount; pIndex++)
+            PdfRenderer pdfRenderer = null;
+            PdfRenderer.Page pdfPage = null;
+            try
             {
-                pdfPage = pdfRenderer.openPage(pIndex);
-                width = pdfPage.getWidth();
-                height = pdfPage.getHeight();
-                aspectRatio = ((float)printHeadWidth) / width;
-                bitmap = Bitmap.createBitmap((int)(width * aspectRatio), (int)(height * aspectRatio), Bitmap.Config.ARGB_8888);
-                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-                writeImage(bitmap, printHeadWidth);
-                pdfPage.close();
+                pdfRenderer = new PdfRenderer(fileDesc);
+                int width, height;
+                float aspectRatio;
+                for (int pIndex = 0, pCount = pdfRenderer.getPageCount(); pIndex < pCount; pIndex++)
+                {
+                    pdfPage = pdfRenderer.openPage(pIndex);
+                    width = pdfPage.getWidth();
+                    height = pdfPage.getHeight();
+                    aspectRatio = ((float)printHeadWidth) / width;
+                    bitmap = Bitmap.createBitmap((int)(width * aspectRatio), (int)(height * aspectRatio), Bitmap.Config.ARGB_8888);
+                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
+                    writeImage(bitmap, printHeadWidth);
+                    pdfPage.close();
+                    pdfPage = null;
+                }
+            }
+            finally
+            {
+                if (pdfPage != null)
+                {
+                    pdfPage.close();
+                }
+                if (pdfRenderer != null)
+                {
+                    pdfRenderer.close();
+                }
+                fileDesc.close();
             }
         }
         else
@@ -463,7 +480,7 @@ public class DocumentLP extends Document
             }
             else
             {
-                if (iterator < 255 && compareNibble == bytesArray[b])
+                if ((iterator & 0xFF) < 255 && compareNibble == bytesArray[b])
                 {
                     iterator = (byte)(iterator + 1);
                 }
@@ -477,7 +494,7 @@ public class DocumentLP extends Document
             }
         }
         // If the run count is non-zero, flush out the count.
-        if (iterator > 0)
+        if (iterator != 0)
         {
             addToDoc(bytesStream, iterator);
         }
