@@ -312,9 +312,17 @@ public class DocumentPCL extends Document {
     public void writePDF(String filename, ParametersPCL pclParams) throws Exception {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ParcelFileDescriptor parcel = ParcelFileDescriptor.open(new File(filename), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer p = new PdfRenderer(parcel);
+            PdfRenderer p;
+            try {
+                p = new PdfRenderer(parcel);
+            } catch (Exception e) {
+                parcel.close();
+                throw e;
+            }
+            try {
             for (int i = 0, pageCount = p.getPageCount(); i < pageCount; ++i) {
                 PdfRenderer.Page pp = p.openPage(i);
+                try {
                 int Density;
                 double renderScale;
                 double unitRescale;
@@ -351,7 +359,12 @@ public class DocumentPCL extends Document {
                 Bitmap bitmap = Bitmap.createBitmap((int) ((float) Width * (float) xscale), (int) ((float) Height * (float) yscale), Bitmap.Config.ARGB_8888);
                 pp.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
                 this.writeImage(bitmap);
-                pp.close();
+                } finally {
+                    pp.close();
+                }
+            }
+            } finally {
+                p.close();
             }
         } else {
             MuPDFCore core = new MuPDFCore(filename);
