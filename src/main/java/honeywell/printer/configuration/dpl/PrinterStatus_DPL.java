@@ -87,7 +87,7 @@ public class PrinterStatus_DPL extends PrinterState_DPL {
 		boolean paperOutOrFault = this.parse_boolean("2", "Y", "N"), 
 				paperOut = this.parse_boolean("10", "Y", "N"); 
 		
-		return (paperOutOrFault && paperOut); 
+		return (paperOutOrFault || paperOut); 
 	}
 	
 	public boolean getRibbonOutFault() { 
