@@ -178,9 +178,8 @@ public class AvalancheSettings extends PrinterState
     }
 
     public boolean getUpdateFlags_IsPresent() {
-        // The presence check uses isInteger, but the stored values are letters, so it may report
-        // false even when getUpdateFlags decodes a mode.
-        return containsData("UPD") && isInteger("UPD");
+        // The stored values are letters, so the presence check uses isString.
+        return containsData("UPD") && isString("UPD");
     }
 
     public UpdateMode getUpdateFlags() {
