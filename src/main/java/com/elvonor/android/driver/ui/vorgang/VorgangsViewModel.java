@@ -173,6 +173,11 @@ public class VorgangsViewModel extends BaseViewModel {
             return;
         }
 
+        // The list may still be null if it has not loaded yet; the scan is then ignored.
+        if (buchungen.getValue() == null) {
+            return;
+        }
+
         boolean isDuplicate = false;
         // Raw cast because the LiveData element type does not match; the list is read on the main
         // thread and must already be loaded.
