@@ -11,6 +11,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import honeywell.Monitor;
@@ -81,7 +82,8 @@ public class Connection_USB extends ConnectionBase
 
         // This is the infamous Android code to get permission to talk the USB device.
         mPermissionIntent = PendingIntent.getBroadcast(context, 0,
-                new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), 0);
+                new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         context.registerReceiver(usbReceiver, filter);
         // This connection is marked synchronous, so reads follow writes rather than running on a
