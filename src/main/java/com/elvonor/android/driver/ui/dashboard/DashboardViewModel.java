@@ -1,5 +1,10 @@
 package com.elvonor.android.driver.ui.dashboard;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.FINISH_TOUR;
+import static com.elvonor.android.driver.ui.main.MainActivity.LOGIN;
+import static com.elvonor.android.driver.ui.main.MainActivity.VORGANG;
+import static com.elvonor.android.driver.ui.main.MainActivity.VORGANG_COMMISSION;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -187,7 +192,7 @@ public class DashboardViewModel extends BaseViewModel {
 						.show();
 
 			} else {
-				postEvent(new SwitchFragmentEvent(8, vorgangsId));
+				postEvent(new SwitchFragmentEvent(VORGANG_COMMISSION, vorgangsId));
 			}
 		} else {
 			// create new operation and switch to next fragment
@@ -199,7 +204,7 @@ public class DashboardViewModel extends BaseViewModel {
 					VorgangEntity vorgangEntity = new VorgangEntity(tourID, DateTime.now());
 					newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 				}
-				postEvent(new SwitchFragmentEvent(3, newVorgangsId));
+				postEvent(new SwitchFragmentEvent(VORGANG, newVorgangsId));
 			});
 		}
 	}
@@ -215,7 +220,7 @@ public class DashboardViewModel extends BaseViewModel {
 					VorgangEntity vorgangEntity = new VorgangEntity(tourID, new DateTime(System.currentTimeMillis()), true);
 					newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 				}
-				postEvent(new SwitchFragmentEvent(8, newVorgangsId));
+				postEvent(new SwitchFragmentEvent(VORGANG_COMMISSION, newVorgangsId));
 			});
 	}
 
@@ -239,7 +244,7 @@ public class DashboardViewModel extends BaseViewModel {
 				vorgangEntity.setRefNumber(refNumber.get());
 				newVorgangsId = vorgangsRepository.insert(vorgangEntity);
 			}
-			postEvent(new SwitchFragmentEvent(8, newVorgangsId));
+			postEvent(new SwitchFragmentEvent(VORGANG_COMMISSION, newVorgangsId));
 		});
 	}
 
@@ -255,7 +260,7 @@ public class DashboardViewModel extends BaseViewModel {
 					.setNegativeButton(android.R.string.ok)
 					.show();
 		} else if(!isCommission.get() && hasRelease){
-			postEvent(new SwitchFragmentEvent(6));
+			postEvent(new SwitchFragmentEvent(FINISH_TOUR));
 		} else {
 			makeTrampolinDialog()
 					.setTitle(R.string.dialog_finish_tour_title)
@@ -271,7 +276,7 @@ public class DashboardViewModel extends BaseViewModel {
 								tourService.finishTour(tourID);
 								syncService.run(deviceConfigKiste.getCurrentTourID());
 								deviceConfigKiste.setCurrentTourID((long)-1.0);
-								postEvent(new SwitchFragmentEvent(1));
+								postEvent(new SwitchFragmentEvent(LOGIN));
 							});
 						}
 					})
@@ -319,7 +324,7 @@ public class DashboardViewModel extends BaseViewModel {
 				// Here the current tour ID is cleared with null, whereas finishing a tour sets it
 				// to -1.
 				deviceConfigKiste.setCurrentTourID(null);
-				postEvent(new SwitchFragmentEvent(1));
+				postEvent(new SwitchFragmentEvent(LOGIN));
 			});
 		}
 	}

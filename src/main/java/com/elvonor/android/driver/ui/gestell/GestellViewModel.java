@@ -1,5 +1,8 @@
 package com.elvonor.android.driver.ui.gestell;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.LOGIN;
+import static com.elvonor.android.driver.ui.main.MainActivity.OE;
+
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
@@ -177,7 +180,7 @@ public class GestellViewModel extends BaseViewModel implements CustomBackActionL
         async(
                 () -> {
                     saveAndSync();
-                    postEvent(new SwitchFragmentEvent(1));
+                    postEvent(new SwitchFragmentEvent(LOGIN));
                 });
     }
 
@@ -215,7 +218,7 @@ public class GestellViewModel extends BaseViewModel implements CustomBackActionL
     private void restart() {
         Gestell gestell = new Gestell();
         long id = gestellRepository.insert(gestell);
-        postEvent(new SwitchFragmentEvent(9, id));
+        postEvent(new SwitchFragmentEvent(OE, id));
     }
 
     private void showGruppeWerkMismatchDialog() {

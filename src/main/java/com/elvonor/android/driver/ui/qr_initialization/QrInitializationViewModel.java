@@ -1,5 +1,7 @@
 package com.elvonor.android.driver.ui.qr_initialization;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.LOGIN;
+
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -125,7 +127,7 @@ public class QrInitializationViewModel extends BaseViewModel implements Callback
 	public void onResponse(Call<DeviceConfig> call, Response<DeviceConfig> response) {
 		if (response.isSuccessful()) {
 			DeviceConfigUtil.initDeviceConfigKiste(deviceConfigKiste, response.body());
-			postEvent(new SwitchFragmentEvent(1));
+			postEvent(new SwitchFragmentEvent(LOGIN));
 		} else {
 			String errorMessage = response.message() != null ? response.message() : "";
 			onInitializationFailed(errorMessage);

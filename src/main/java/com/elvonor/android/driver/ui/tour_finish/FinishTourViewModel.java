@@ -1,5 +1,7 @@
 package com.elvonor.android.driver.ui.tour_finish;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.LOGIN;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
@@ -144,7 +146,7 @@ public class FinishTourViewModel extends BaseViewModel {
                 // -1 resets the current tour only after the tour was finished and synced, in that
                 // order.
                 deviceConfigKiste.setCurrentTourID(-1L);
-                postEvent(new SwitchFragmentEvent(1));
+                postEvent(new SwitchFragmentEvent(LOGIN));
             });
         }
     }

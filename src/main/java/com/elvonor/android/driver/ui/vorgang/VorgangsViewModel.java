@@ -1,5 +1,8 @@
 package com.elvonor.android.driver.ui.vorgang;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.FINISH_VORGANG;
+import static com.elvonor.android.driver.ui.main.MainActivity.PRINT;
+
 import android.location.Location;
 import android.widget.Toast;
 
@@ -262,7 +265,7 @@ public class VorgangsViewModel extends BaseViewModel {
     }
 
     private void showFinishVorgangFragment() {
-        postEvent(new SwitchFragmentEvent(4, vorgangsID));
+        postEvent(new SwitchFragmentEvent(FINISH_VORGANG, vorgangsID));
     }
 
     /**
@@ -320,7 +323,7 @@ public class VorgangsViewModel extends BaseViewModel {
                 .setTitle(R.string.print)
                 .setMessage(R.string.dialog_print_msg)
                 .setPositiveButton(android.R.string.ok,
-                        () -> postEvent(new SwitchFragmentEvent(7, vorgangsID)))
+                        () -> postEvent(new SwitchFragmentEvent(PRINT, vorgangsID)))
                 .setNegativeButton(R.string.cancel)
                 .show();
     }

@@ -1,5 +1,7 @@
 package com.elvonor.android.driver.ui.vorgang_commission;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.DASHBOARD;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
@@ -157,7 +159,7 @@ public class VorgangCommissionViewModel extends BaseViewModel {
                 .setPositiveButton(android.R.string.yes, () -> async(() -> {
                     vorgangsService.finishVorgang(vorgangsID);
                     syncService.run(deviceConfigKiste.getCurrentTourID());
-                    postEvent(new SwitchFragmentEvent(2));
+                    postEvent(new SwitchFragmentEvent(DASHBOARD));
                     })
                     )
                 .setNegativeButton(android.R.string.cancel)

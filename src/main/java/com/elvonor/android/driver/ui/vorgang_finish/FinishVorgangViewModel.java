@@ -1,5 +1,7 @@
 package com.elvonor.android.driver.ui.vorgang_finish;
 
+import static com.elvonor.android.driver.ui.main.MainActivity.SIGNATURE;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -169,7 +171,7 @@ public class FinishVorgangViewModel extends BaseViewModel implements Callback<Ku
         async(() -> {
             saveDataBlocking();
         });
-        postEvent(new SwitchFragmentEvent(5, vorgangsID));
+        postEvent(new SwitchFragmentEvent(SIGNATURE, vorgangsID));
     }
 
 
