@@ -121,7 +121,7 @@ public class ScanServiceTest extends AppTest {
 
    @Test
    public void seuicScansReachTheReceiver() throws Exception {
-      // The Seuic check looks for a class the tree does not hold (see the report), so detection
+      // The Seuic check looks for a class the tree does not hold, so detection
       // never finds Seuic: the device type is the one a Seuic build would have stored.
       assertFalse(Blitzdings.isSeuicDevice());
       new BarcodeSettings(app).setDeviceType(DeviceType.SEUIC);

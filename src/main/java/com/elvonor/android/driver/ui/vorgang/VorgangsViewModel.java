@@ -35,8 +35,6 @@ import de.velvorio.ms.util.schnipsel.events.schnipsel.PickDocumentEvent;
 import de.velvorio.ms.util.trampolin.args.BundledLong;
 import de.velvorio.ms.util.trampolin.recycler.SimpleItemAdapter;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import org.joda.time.DateTime;
@@ -182,9 +180,8 @@ public class VorgangsViewModel extends BaseViewModel {
         }
 
         boolean isDuplicate = false;
-        // Raw cast because the LiveData element type does not match; the list is read on the main
-        // thread and must already be loaded.
-        for (BuchungWithDokumente buchungEntity : (List<BuchungWithDokumente>) (List) buchungen.getValue()) {
+        // The list is read on the main thread.
+        for (BuchungWithDokumente buchungEntity : buchungen.getValue()) {
             if (buchungEntity.getBarCode().equals(scanResult)) {
                 isDuplicate = true;
                 break;

@@ -53,7 +53,7 @@ public class FinishVorgangFragment extends BaseFragment<FragmentFinishVorgangBin
     };
 
     public static FinishVorgangFragment newInstance(SwitchFragmentEvent event) {
-        return (FinishVorgangFragment) new FragmentBuilder<>(FinishVorgangFragment.class)
+        return new FragmentBuilder<>(FinishVorgangFragment.class)
                 .with("vorgangs_id", event.id)
                 .build();
     }

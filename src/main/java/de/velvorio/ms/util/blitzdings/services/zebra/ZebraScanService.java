@@ -254,7 +254,7 @@ public class ZebraScanService extends BaseService implements EMDKManager.EMDKLis
 
             // Otherwise returning the first scanner on the supported list
             Scanner firstAvailableScanner = barcodeManager.getDevice(
-                    (ScannerInfo) barcodeManager.getSupportedDevicesInfo().get(0));
+                    barcodeManager.getSupportedDevicesInfo().get(0));
 
             // The order of preference is the default device first, then the internal imager, then
             // the first supported device.
