@@ -215,11 +215,6 @@ public class BarcodeReader {
             return onTap(e.getRawX(), e.getRawY(), graphicOverlay) || super.onSingleTapUp(e);
         }
 
-        @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
-            return super.onSingleTapConfirmed(e);
-        }
-
         /**
          * onTap reports the tapped barcode to the gesture callbacks.
          *
