@@ -163,6 +163,8 @@ public class HistoryAdapter extends PagedListAdapter<VorgangEntity, HistoryAdapt
                         buchungen.addAll(vorgangsBuchungen);
                     },
                     () -> {
+                        // The holder may have been cleared or rebound while loading. In that case
+                        // nothing is set and no entity is marked as opened.
                         if (vorgangEntity != entity) {
                             return;
                         }
@@ -171,12 +173,8 @@ public class HistoryAdapter extends PagedListAdapter<VorgangEntity, HistoryAdapt
                                         viewModel,
                                         observableList,
                                         R.layout.item_history_buchung));
-                        // The holder may have been cleared or rebound while loading. In that case
-                        // nothing is set and no entity is marked as opened.
-                        if (vorgangEntity != null) {
-                            vorgangEntity.isOpened = true;
-                            binding.setIsOpened(true);
-                        }
+                        vorgangEntity.isOpened = true;
+                        binding.setIsOpened(true);
                     });
         }
 
