@@ -112,8 +112,6 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
      */
     private boolean forceExpectedDocumentRatio;
 
-    private SchnipselState stateBeforeTransform;
-
     public SchnipselModel(Scope scope,
                           @BundledString(key = FILE) String initFilePath,
                           @BundledLong(key = DOCUMENT_LONG, defaultValue = -1) Long documentId,
@@ -508,16 +506,16 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         {
             return;
         }
-        stateBeforeTransform = currentState.get();
+        SchnipselState oldState = currentState.get();
         setCurrentState(PROCESSING);
-        async(this::blockingTransformDocument);
+        async(() -> blockingTransformDocument(oldState));
     }
 
     /**
      * Schneidet das Dokument anhand der Kontur aus dem Quellbild aus und schreibt es in die Ergebnisdatei.
      */
     @WorkerThread
-    private void blockingTransformDocument()
+    private void blockingTransformDocument(SchnipselState oldState)
     {
         // Uses the contour from detection or setDocumentPoints; if it is null, the result depends
         // on the processor.
@@ -531,7 +529,7 @@ public class SchnipselModel<PRIMARY_KEY_TYPE> extends TrampolinViewModel
         {
             runOnUiThread(() -> {
                 setSchnipselError(result);
-                setCurrentState(stateBeforeTransform);
+                setCurrentState(oldState);
             });
         }
     }
