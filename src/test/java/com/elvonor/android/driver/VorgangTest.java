@@ -216,9 +216,6 @@ public class VorgangTest extends AppTest {
       assertNull(Steps.vorgang(vorgangsID).getLocation());
    }
 
-   // region steps
-
-   /** The failed pickup dialog's content, once its reasons are listed. */
    @Test
    public void turnedVorgangScreenKeepsOnePhotoPart() {
       openNewVorgang();
@@ -228,6 +225,9 @@ public class VorgangTest extends AppTest {
             .filter(f -> f.getId() == R.id.photo_container).count());
    }
 
+   // region steps
+
+   /** The failed pickup dialog's content, once its reasons are listed. */
    private View failedPickUpDialog() {
       Eventually.until("failed pickup dialog", () -> {
          Fragment dialog = Screen.top(activity).getChildFragmentManager().findFragmentByTag("failedPickUp");
