@@ -78,6 +78,10 @@ public class VorgangCommissionViewModel extends BaseViewModel {
         currentVorgang = vorgangsRepository.getVorgangLiveData(vorgangsID);
 
         currentVorgang.observe(lifecycleOwner, vorgangEntity -> {
+            // A deleted Vorgang is delivered as null before the screen is left.
+            if(vorgangEntity == null){
+                return;
+            }
             // isCollect picks the type for newly scanned Buchungen, so scans are meaningful only
             // after the Vorgang has loaded.
             isCollect = vorgangEntity.isCollect();
