@@ -37,6 +37,13 @@ public class CommissionVorgangTest extends AppTest {
       return Screen.top(activity).getArguments().getLong(VorgangCommissionFragment.KEY_VORGANGS_KOMMISSION_ID);
    }
 
+   /** Waits until the commission screen has loaded its Vorgang and its racks; a scan before that is ignored. */
+   static void loaded(MainActivity activity) {
+      VorgangCommissionFragment fragment = (VorgangCommissionFragment) Screen.top(activity);
+      Eventually.until("Vorgang loaded", () -> fragment.getViewModel().currentVorgang.getValue() != null
+            && Screen.texts(fragment.getView()).contains(activity.getString(R.string.racks_pattern, 0)));
+   }
+
    /** The dashboard's bottom button, labelled for commission mode. */
    static void newVorgang(MainActivity activity) {
       ((View) byText(Screen.top(activity).getView(), activity.getString(R.string.commission)).getParent()).performClick();
@@ -65,6 +72,7 @@ public class CommissionVorgangTest extends AppTest {
       View screen = Screen.top(activity).getView();
       assertEquals("REF-0815", vorgang(delivered).getRefNumber());
       assertFalse(vorgang(delivered).isCollect());
+      loaded(activity);
 
       // racks scanned in as B1, a duplicate refused
       scan(RACK_1);
@@ -105,8 +113,7 @@ public class CommissionVorgangTest extends AppTest {
       press(DialogInterface.BUTTON_NEGATIVE);
       long pickedUp = shownVorgang(activity);
       assertTrue(vorgang(pickedUp).isCollect());
-      Eventually.until("Vorgang loaded", () -> Screen.texts(Screen.top(activity).getView())
-            .contains(activity.getString(R.string.racks_pattern, 0)));
+      loaded(activity);
       scan(RACK_2);
       Eventually.until("picked-up rack", () -> buchungen(pickedUp).size() == 1);
       assertEquals(BuchungEntity.Type.BUCHUNG_4, buchungen(pickedUp).get(0).getType());

@@ -279,7 +279,12 @@ public class VorgangTest extends AppTest {
       View newVorgang = newVorgangButton();
       Eventually.until("new Vorgang enabled", newVorgang::isEnabled);
       newVorgang.performClick();
-      return shownVorgang();
+      long vorgangsID = shownVorgang();
+      // a scan before the Vorgang and its racks have loaded is ignored
+      VorgangsFragment fragment = (VorgangsFragment) Screen.top(activity);
+      Eventually.until("Vorgang loaded", () -> fragment.getViewModel().currentVorgang.getValue() != null
+            && Screen.texts(fragment.getView()).contains(activity.getString(R.string.racks_pattern, 0)));
+      return vorgangsID;
    }
 
    /** Swipes the deliver/collect slider to the left (deliver) or right (collect) end. */
