@@ -36,7 +36,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,7 +140,7 @@ public class GestellTest extends AppTest {
       kiste().setDriverID("4711");
       kiste().setBaseUrl(server.url());
       kiste().setToken(server.issueToken());
-      controller = Robolectric.buildActivity(MainActivity.class).setup();
+      controller = Screen.launch();
       MainActivity activity = controller.get();
       GestellTypRepository typen = Trampolin.getAppScope().getInstance(GestellTypRepository.class);
       Eventually.until("rack types and device config loaded", () -> "123".equals(kiste().getWerksnummer())

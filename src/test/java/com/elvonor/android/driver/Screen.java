@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What a person sees: the app started as its launcher starts it, the screen on top and its texts. */
 public final class Screen {
@@ -25,9 +26,14 @@ public final class Screen {
 
    /** Launches MainActivity (Robolectric has already created App from the manifest). */
    public static MainActivity start() {
-      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+      return launch().get();
+   }
+
+   /** As start, keeping the controller so that a test can turn the screen. */
+   public static ActivityController<MainActivity> launch() {
+      ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
       idle();
-      return activity;
+      return controller;
    }
 
    public static void idle() {

@@ -41,7 +41,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,7 @@ public class VorgangTest extends AppTest {
    @Before
    public void driverOnTour() {
       tourID = Steps.loggedIn(false);
-      controller = Robolectric.buildActivity(MainActivity.class).setup();
+      controller = Screen.launch();
       activity = controller.get();
       assertTrue(Screen.top(activity) instanceof DashboardFragment);
    }
