@@ -30,12 +30,12 @@ public abstract class AggregatedLiveData<T> extends MutableLiveData<T> {
 
     // An existing entry keeps its original observer, so the observer attached to the source stays
     // the one that removeSource and onInactive unplug.
-    AggregatedObserver existing = this.sources.put(source, observer);
+    AggregatedObserver existing = this.sources.get(source);
     if (existing != null) {
       // source is already added
-      this.sources.put(source, existing);
       return this.sources.size() - 1;
     }
+    this.sources.put(source, observer);
     // Sources added while inactive are plugged later by onActive; plugging here only when active
     // keeps observeForever from holding the source while nobody listens.
     if (hasActiveObservers()) {
