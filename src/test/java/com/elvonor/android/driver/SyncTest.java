@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import com.elvonor.android.driver.data.entity.BuchungEntity;
 import com.elvonor.android.driver.data.entity.Gestell;
@@ -18,8 +23,11 @@ import com.elvonor.android.driver.data.repository.DokumentRepository;
 import com.elvonor.android.driver.data.repository.GestellRepository;
 import com.elvonor.android.driver.data.repository.VorgangsRepository;
 import com.elvonor.android.driver.gears.vorgang.VorgangsService;
+import com.elvonor.android.driver.network.DocumentWorker;
+import com.elvonor.android.driver.network.GestellWorker;
 import com.elvonor.android.driver.network.SyncData;
 import com.elvonor.android.driver.network.SyncService;
+import com.elvonor.android.driver.network.VorgangWorker;
 import com.elvonor.android.driver.ui.dashboard.DashboardFragment;
 import com.elvonor.android.driver.ui.history.HistoryFragment;
 import com.elvonor.android.driver.ui.main.MainActivity;
@@ -41,6 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
@@ -50,6 +60,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import toothpick.Scope;
@@ -224,6 +235,36 @@ public class SyncTest extends AppTest {
             mail.getSubject());
       String body = GreenMailUtil.getBody(mail);
       assertTrue(body, body.contains("Server responded with 401"));
+   }
+
+   @Test
+   public void aRunThatANewSyncStoppedSendsNothingMore() throws Exception {
+      long tourID = loggedIn(false);
+      long vorgangsID = vorgang(tourID, "REF-3", false, BuchungEntity.Type.BUCHUNG_2, RACK_1);
+      BuchungEntity item = buchungen(vorgangsID).get(0);
+      DokumentRepository dokumente = scope.getInstance(DokumentRepository.class);
+      long dokumentID = Eventually.query(() -> dokumente.insertDocumentBlocking(item, jpeg()));
+      Eventually.query(() -> {
+         scope.getInstance(VorgangsService.class).finishVorgang(vorgangsID);
+         Gestell gestell = new Gestell();
+         gestell.setBarcode("001123000000043");
+         gestell.getSyncData().enqueue();
+         return scope.getInstance(GestellRepository.class).insert(gestell);
+      });
+      Eventually.until("Vorgang queued", () -> vorgang(vorgangsID).getSyncData().getState() == SyncData.SyncState.PENDING);
+
+      // each worker as WorkManager stops it when SyncService.run replaces its run
+      WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+            new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+      Context app = RuntimeEnvironment.getApplication();
+      for (Worker worker : Arrays.asList(new VorgangWorker(app, parameters), new GestellWorker(app, parameters),
+            new DocumentWorker(app, parameters))) {
+         worker.stop();
+         assertEquals(ListenableWorker.Result.retry(), Eventually.query(worker::doWork));
+      }
+      assertEquals(0, server.inbox("vorgang").length + server.inbox("createGestell").length + server.inbox("foto").length);
+      assertEquals(SyncData.SyncState.PENDING, vorgang(vorgangsID).getSyncData().getState());
+      assertEquals(SyncData.SyncState.PENDING, Eventually.query(() -> dokumente.getDocumentForIdBlocking(dokumentID)).getSyncData().getState());
    }
 
    private static File jpeg() throws Exception {

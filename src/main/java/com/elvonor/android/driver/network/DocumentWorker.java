@@ -50,6 +50,8 @@ public class DocumentWorker extends Worker {
         // Each document is marked syncing and saved before upload, then saved again with the
         // outcome.
         for (Dokument dokument : dokumentRepository.getPendingAndSyncincDokumente()) {
+            // A sync started again stops this run; the new run sends what is left.
+            if (isStopped()) return Result.retry();
             dokument.getSyncData().sync();
             dokumentRepository.updateDocumentBlocking(dokument);
             try {

@@ -46,6 +46,8 @@ public class GestellWorker extends Worker {
 
         // Same per-item flow as the document worker: mark syncing, save, upload, save the outcome.
         for (Gestell gestell : gestellRepository.getPendingAndSyncincGestelle()) {
+            // A sync started again stops this run; the new run sends what is left.
+            if (isStopped()) return Result.retry();
             gestell.getSyncData().sync();
             gestellRepository.update(gestell);
 

@@ -63,6 +63,11 @@ public class VorgangWorker extends Worker
 
 		for (VorgangEntity vorgangEntity : dataToBeSynced)
 		{
+			// A sync started again stops this run; the new run sends what is left.
+			if (isStopped())
+			{
+				return Result.retry();
+			}
 			// Marked SYNCING and stored before sending, so an interrupted run leaves it in a state
 			// the next query still picks up.
 			vorgangEntity.getSyncData().sync();
