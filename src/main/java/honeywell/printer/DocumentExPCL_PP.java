@@ -283,9 +283,9 @@ public class DocumentExPCL_PP extends Document
 	/**
 	 * Draws the specified text string with the given inverse setting and rotation.
 	 * @param row
-	 * 			passed as the column to writeText
+	 * 			the row at which to draw the text
 	 * @param col
-	 * 			passed as the row to writeText
+	 * 			the column at which to draw the text
 	 * @param isInverse
 	 * 			the inverse setting; the negated value is stored in the parameters
 	 * @param rotation
@@ -301,9 +301,7 @@ public class DocumentExPCL_PP extends Document
 		parameters.setIsInverse(!isInverse);
 		parameters.setRotation(rotation);
 
-		// Passes col as the row and row as the column, so a caller's row ends up in the second
-		// DrawText slot and col in the first. Validation in writeText uses the swapped values.
-		writeText(textString, col, row, parameters);
+		writeText(textString, row, col, parameters);
 	}
 
 	/**
@@ -353,19 +351,17 @@ public class DocumentExPCL_PP extends Document
 
 	/**
 	 * Draws a rectangle with the given inverse setting and line thickness.
-	 *  @param row - passed as the column of the upper left corner 
-	 *  @param col - passed as the row of the upper left corner
-	 *  @param rowEnd - passed as the column of the lower right corner
-	 *  @param colEnd - passed as the row of the lower right corner
+	 *  @param row - the row of the upper left corner 
+	 *  @param col - the column of the upper left corner
+	 *  @param rowEnd - the row of the lower right corner
+	 *  @param colEnd - the column of the lower right corner
 	 */
 	public void drawRectangle(int row, int col, int rowEnd, int colEnd, boolean isInverse, int lineThickness)
 	{
 		ParametersExPCL_PP parameters = new ParametersExPCL_PP();
 		parameters.setIsInverse(!isInverse);
 		parameters.setLineThickness(lineThickness);
-		// Swaps row and col for both corners, just as drawText does. For example,
-		// drawRectangle(10,20,30,40,...) validates (20,10) and (40,30) as row/col pairs.
-		writeRectangle(col, row, colEnd, rowEnd, parameters);
+		writeRectangle(row, col, rowEnd, colEnd, parameters);
 
 	}
 

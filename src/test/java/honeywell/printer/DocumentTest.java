@@ -64,6 +64,17 @@ public class DocumentTest extends AppTest {
    }
 
    @Test
+   public void drawnTextAndRectanglesStandAtTheirRowAndColumn() {
+      DocumentExPCL_PP pp = new DocumentExPCL_PP(DocumentExPCL_PP.PaperWidth.PaperWidth_384);
+      // row 1000 lies far down the page, beyond the paper's 384 columns
+      pp.drawText(1000, 200, false, ParametersExPCL_PP.RotationAngle.RotationAngle_0, "Lieferschein");
+      pp.drawRectangle(1000, 10, 1100, 300, false, 2);
+      String data = text(pp.getDocumentData());
+      assertTrue(data, data.contains("DrawText(200,1000,"));
+      assertTrue(data, data.contains("DrawRectangle(10,1000,300,1100,"));
+   }
+
+   @Test
    public void longRunsAreSplitIntoRunsOf128() throws Exception {
       // 2400 black dots are 300 equal bytes: runs of 128, 128 and 44 (headers 1-k)
       Bitmap wide = Bitmap.createBitmap(2400, 1, Bitmap.Config.ARGB_8888);
