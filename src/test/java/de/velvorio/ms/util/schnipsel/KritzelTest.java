@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 import com.elvonor.android.driver.AppTest;
 import com.elvonor.android.driver.Eventually;
@@ -33,6 +34,7 @@ import de.velvorio.ms.util.schnipsel.events.kritzel.SaveEditedImageEvent;
 import de.velvorio.ms.util.schnipsel.view.dokumentbearbeitung.KritzelFragment;
 import de.velvorio.ms.util.schnipsel.view.dokumentbearbeitung.KritzelFragmentBuilder;
 import de.velvorio.ms.util.schnipsel.view.dokumentbearbeitung.KritzelModel;
+import de.velvorio.ms.util.schnipsel.view.dokumentbearbeitung.KritzelPath;
 import de.velvorio.ms.util.schnipsel.view.dokumentbearbeitung.KritzelView;
 import de.velvorio.ms.util.trampolin.Trampolin;
 
@@ -144,6 +146,18 @@ public class KritzelTest extends AppTest {
       File other = jpeg(white(), new File(activity.getFilesDir(), "andere.jpg"));
       EventBus.getDefault().post(new EditImageEvent(other));
       Eventually.until("the other picture shown", () -> other.equals(model.imageData.get().file));
+   }
+
+   @Test
+   public void aScaledDotKeepsItsSizeWhenALaterPartIsUndone() {
+      KritzelPath path = new KritzelPath();
+      path.addCircle(50, 50, 10, Path.Direction.CW);
+      path.moveTo(0, 0);
+      path.scale(2, 2);
+      path.removeLastPart();
+      RectF bounds = new RectF();
+      path.computeBounds(bounds, true);
+      assertEquals(new RectF(80, 80, 120, 120), bounds);
    }
 
    @SuppressWarnings("unchecked")

@@ -70,7 +70,7 @@ class KritzelPart implements Parcelable {
     }
 
     /**
-     * Scales the points in place; circleRadius is not scaled.
+     * Scales the points in place, and circleRadius by the x factor.
      */
     public void scale(float scaleX, float scaleY) {
 
@@ -86,6 +86,7 @@ class KritzelPart implements Parcelable {
 
         if (circle != null) {
             scale(circle, scaleX, scaleY);
+            circleRadius *= scaleX;
         }
     }
 
