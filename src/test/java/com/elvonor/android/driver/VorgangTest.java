@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonor.android.driver.data.entity.BuchungEntity;
 import com.elvonor.android.driver.data.entity.FailedPickUp;
 import com.elvonor.android.driver.data.repository.DokumentRepository;
+import com.elvonor.android.driver.data.utils.Async;
 import com.elvonor.android.driver.ui.dashboard.DashboardFragment;
 import com.elvonor.android.driver.ui.main.MainActivity;
 import com.elvonor.android.driver.ui.vorgang.VorgangsFragment;
@@ -36,6 +37,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -222,6 +226,24 @@ public class VorgangTest extends AppTest {
       shownVorgang();
       assertEquals(1, Screen.top(activity).getChildFragmentManager().getFragments().stream()
             .filter(f -> f.getId() == R.id.photo_container).count());
+   }
+
+   @Test
+   public void cancelledBackgroundWorkStopsWhileItRuns() throws Exception {
+      // as the item list cancels its pairing of items and photos when newer ones arrive
+      CountDownLatch running = new CountDownLatch(1);
+      CompletableFuture<Boolean> stopped = new CompletableFuture<>();
+      Async.BackgroundTask task = Async.execute(signal -> {
+         running.countDown();
+         long end = System.currentTimeMillis() + 5_000;
+         while (!signal.isCanceled() && System.currentTimeMillis() < end) {
+            Thread.yield();
+         }
+         stopped.complete(signal.isCanceled());
+      });
+      assertTrue(running.await(5, TimeUnit.SECONDS));
+      task.cancelWork();
+      assertTrue(stopped.get(10, TimeUnit.SECONDS));
    }
 
    // region steps

@@ -46,8 +46,17 @@ public class Async {
 		}
 
 		/**
-		 * Forwards AsyncTask cancellation to the signal so running work that polls it can stop
-		 * early.
+		 * Sets the signal at once, so running work that polls it can stop early, and cancels the
+		 * task.
+		 */
+		public void cancelWork() {
+			signal.cancel();
+			cancel(true);
+		}
+
+		/**
+		 * Forwards AsyncTask cancellation to the signal; AsyncTask calls this only after the work
+		 * has ended, so cancelWork is what stops running work.
 		 */
 		protected void onCancelled() {
 			super.onCancelled();

@@ -35,7 +35,7 @@ public class BuchungWithDokumenteLiveData extends AggregatedLiveData<List<Buchun
             // Cancelling the previous task keeps a stale computation from reaching setValue after
             // newer source data.
             if (lastTask != null) {
-                lastTask.cancel(true);
+                lastTask.cancelWork();
             }
             // The result list is filled on the background thread and handed to setValue only in
             // the completion callback.
