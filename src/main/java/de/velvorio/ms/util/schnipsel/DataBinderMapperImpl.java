@@ -98,11 +98,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "selectionEvents");
-      sKeys.put(2, "item");
-      sKeys.put(3, "model");
+      sKeys.put(1, "model");
+      sKeys.put(2, "selectionEvents");
+      sKeys.put(3, "item");
       sKeys.put(4, "selectionSelectedItem");
       sKeys.put(5, "info");
+      sKeys.put(6, "isOpened");
+      sKeys.put(7, "previousItem");
     }
   }
 

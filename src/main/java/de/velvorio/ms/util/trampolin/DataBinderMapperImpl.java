@@ -79,8 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for IDs not in the table; note that these IDs differ from the values in BR (for
-    // example, 1 here is selectionEvents while BR.model is 1).
+    // Returns null for IDs not in the table.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -98,11 +97,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "selectionEvents");
-      sKeys.put(2, "item");
-      sKeys.put(3, "model");
+      sKeys.put(1, "model");
+      sKeys.put(2, "selectionEvents");
+      sKeys.put(3, "item");
       sKeys.put(4, "selectionSelectedItem");
       sKeys.put(5, "info");
+      sKeys.put(6, "isOpened");
+      sKeys.put(7, "previousItem");
     }
   }
 

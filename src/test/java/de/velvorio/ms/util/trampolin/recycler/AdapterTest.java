@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonor.android.driver.AppTest;
 import com.elvonor.android.driver.Screen;
 
+import de.velvorio.ms.util.trampolin.BR;
 import de.velvorio.ms.util.trampolin.R;
 import de.velvorio.ms.util.trampolin.TrampolinActivity;
 import de.velvorio.ms.util.trampolin.databinding.EmtpyBinding;
@@ -55,6 +57,16 @@ public class AdapterTest extends AppTest {
       rows.get(2).getSelectionEvents().selectItem(rows.get(2).getItem());
       assertSame(model.pick.selected, rows.get(0).getSelectionSelectedItem());
       assertEquals("B-1", model.pick.selected.get());
+   }
+
+   @Test
+   public void theLibrariesMappersNameEachBindingVariable() {
+      for (DataBinderMapper mapper : Arrays.asList(new de.velvorio.ms.util.trampolin.DataBinderMapperImpl(),
+            new de.velvorio.ms.util.schnipsel.DataBinderMapperImpl())) {
+         assertEquals("model", mapper.convertBrIdToString(BR.model));
+         assertEquals("item", mapper.convertBrIdToString(BR.item));
+         assertEquals("previousItem", mapper.convertBrIdToString(BR.previousItem));
+      }
    }
 
    /** The rows a list shows for the adapter. */
